@@ -1,0 +1,5 @@
+package com.ixvorio.byhm.http.api;
+
+public class MainApi {
+
+}

@@ -1,0 +1,16 @@
+package com.ixvorio.byhm.model.bean;
+
+/**
+ * Plain code and msg reply. The sample shows code 0 with msg "success".
+ */
+public class ForgetPasswBean {
+
+    /**
+     * code : 0
+     * msg : success
+     */
+
+    public int code;
+    public String msg;
+
+}

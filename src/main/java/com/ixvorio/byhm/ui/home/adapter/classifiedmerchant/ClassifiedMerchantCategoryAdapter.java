@@ -1,0 +1,63 @@
+package com.ixvorio.byhm.ui.home.adapter.classifiedmerchant;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixvorio.byhm.R;
+import com.ixvorio.byhm.base.adapter.MyBaseRecyclerAdapter;
+import com.ixvorio.byhm.ui.home.adapter.viewholder.classifiedmerchant.ClassifiedMerchantStringViewHolder;
+import com.ixvorio.byhm.ui.home.model.bean.main.CategoryBean;
+
+public class ClassifiedMerchantCategoryAdapter extends MyBaseRecyclerAdapter<CategoryBean> {
+
+    /**
+     * Passed to every holder on bind. The empty default means no name is given.
+     */
+    private String selectinName = "";//需要展示选中的类别名称
+
+    public ClassifiedMerchantCategoryAdapter(Context mContext) {
+        super(mContext);
+    }
+
+    public ClassifiedMerchantCategoryAdapter(Context mContext, int modle) {
+        super(mContext, modle);
+    }
+
+    /**
+     *
+     * @param selectinName 联动选中类别名称
+     */
+    public void setSelectinName(String selectinName) {
+        // Only holders bound after this call see the new name. Rows already on screen keep their
+        // old state until they are rebound.
+        this.selectinName = selectinName;
+    }
+
+    @Override
+    public void setItemListener(SetItemListener setItemListener) {
+        this.setItemListener = setItemListener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i){
+        // There is a single view type with no footer. This adapter shares its layout and holder
+        // class with ClassifiedMerchantStringAdapter.
+        View view = mInflater.inflate(R.layout.item_classified_category_layout,viewGroup,false);
+       return new ClassifiedMerchantStringViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        if(viewHolder instanceof ClassifiedMerchantStringViewHolder){
+            ClassifiedMerchantStringViewHolder holder = ((ClassifiedMerchantStringViewHolder) viewHolder);
+            // The holder receives a CategoryBean here.
+            holder.onBindViewHolder(mContext,mItems.get(i),selectinName);
+            holder.setItemListener(setItemListener);
+        }
+    }
+
+}

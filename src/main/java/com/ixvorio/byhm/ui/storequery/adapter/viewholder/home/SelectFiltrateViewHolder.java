@@ -1,0 +1,80 @@
+package com.ixvorio.byhm.ui.storequery.adapter.viewholder.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ixvorio.byhm.R;
+import com.ixvorio.byhm.base.adapter.viewholder.RecyclerViewHolder;
+import com.ixvorio.byhm.ui.storequery.model.bean.home.FiltrateBean;
+
+/**
+ * 描述：筛选
+ */
+public class SelectFiltrateViewHolder extends RecyclerViewHolder {
+    public SelectFiltrateViewHolder(View view) {
+        super(view);
+    }
+
+    public SelectFiltrateViewHolder(View itemView, View mView, Context mContext) {
+        super(itemView, mView, mContext);
+    }
+
+    @BindView(R.id.tv_name)
+    TextView tvName;
+
+    @Override
+    public void onBindViewHolder(Object object) {
+
+    }
+
+    @Override
+    public void onBindViewHolder(Context mContext, Object object) {
+
+    }
+
+    /**
+     * Binds a FiltrateBean and marks the row selected when its name equals the given name. Objects
+     * of any other type leave the row unchanged. Any exception, such as a null bean name, is
+     * swallowed and the row keeps its earlier text and state.
+     */
+    public void onBindViewHolder(Context mContext, Object object, String name) {
+        try {
+            if (object instanceof FiltrateBean) {
+                FiltrateBean bean= (FiltrateBean) object;
+                String name1 = bean.getName();
+                setTextView(name,name1);
+                setOnclick(bean);
+            }
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+
+    private void setTextView(String name,String name1){
+        // The bean name is the receiver, so a null selected name simply leaves the row unselected.
+        if(name1.equals(name)){
+            tvName.setSelected(true);
+        }else{
+            tvName.setSelected(false);
+        }
+        tvName.setText(name1);
+    }
+
+    /**
+     * The listener receives the bean itself, not the shown text.
+     */
+    private void setOnclick(final Object name){
+        tvName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(setItemListener!=null){
+                    setItemListener.setItemOnListener(name);
+                }
+            }
+        });
+    }
+}

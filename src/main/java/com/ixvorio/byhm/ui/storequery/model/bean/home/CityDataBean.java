@@ -1,0 +1,7 @@
+package com.ixvorio.byhm.ui.storequery.model.bean.home;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class CityDataBean {
+}
