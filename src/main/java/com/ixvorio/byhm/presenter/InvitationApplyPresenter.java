@@ -16,9 +16,9 @@ import com.ixvorio.byhm.http.observer.HttpRxObserver;
 import com.ixvorio.byhm.http.retrofit.RetrofitUtils;
 import com.ixvorio.byhm.model.bean.AreaBean;
 import com.ixvorio.byhm.model.bean.BaseBean;
-import com.ixvorio.byhm.model.bean.CategoryBean;
 import com.ixvorio.byhm.model.bean.InvitationBean;
 import com.ixvorio.byhm.model.bean.UploadImageBean;
+import com.ixvorio.byhm.ui.home.model.bean.classifiedmarchant.CategoryListDataBean;
 import com.ixvorio.byhm.ui.home.model.bean.main.HomeMainBean;
 import com.ixvorio.byhm.utils.ByAPPConfig;
 import com.ixvorio.byhm.utils.LogUtils;
@@ -99,8 +99,8 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
 
                     break;
                 case CATEGORY://获取品类
-                    CategoryBean category = gson.fromJson(result.toString(), CategoryBean.class);
-                    getView().showResult(category.categoryEntities, CATEGORY);
+                    CategoryListDataBean category = gson.fromJson(result.toString(), CategoryListDataBean.class);
+                    getView().showResult(category.getData().getCategory(), CATEGORY);
                     break;
                 case ALL_AREA://获取区域列表
                     AreaBean areaBean = gson.fromJson(result.toString(), AreaBean.class);

@@ -18,10 +18,10 @@ import com.ixvorio.byhm.http.observer.HttpRxObserver;
 import com.ixvorio.byhm.http.retrofit.RetrofitUtils;
 import com.ixvorio.byhm.model.bean.AreaBean;
 import com.ixvorio.byhm.model.bean.BaseBean;
-import com.ixvorio.byhm.model.bean.CategoryBean;
 import com.ixvorio.byhm.model.bean.InvitationBean;
 import com.ixvorio.byhm.model.bean.UploadImageBean;
 import com.ixvorio.byhm.ui.home.api.HomeApiUtils;
+import com.ixvorio.byhm.ui.home.model.bean.classifiedmarchant.CategoryListDataBean;
 import com.ixvorio.byhm.ui.home.model.bean.main.HomeMainBean;
 import com.ixvorio.byhm.utils.ByAPPConfig;
 import com.ixvorio.byhm.utils.FileUtil;
@@ -94,8 +94,8 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
                     break;
 
                     case CATEGORY:
-                        CategoryBean categoryBean =gson.fromJson(response.toString(),CategoryBean.class);
-                        getView().showResult(categoryBean.categoryEntities,CATEGORY);
+                        CategoryListDataBean categoryBean =gson.fromJson(response.toString(),CategoryListDataBean.class);
+                        getView().showResult(categoryBean.getData().getCategory(),CATEGORY);
                         break;
                 case ALL_AREA:
                     AreaBean areaBean =gson.fromJson(response.toString(),AreaBean.class);

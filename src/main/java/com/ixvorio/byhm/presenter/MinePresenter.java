@@ -11,7 +11,7 @@ import com.ixvorio.byhm.http.exception.ApiException;
 import com.ixvorio.byhm.http.observer.HttpRxObservable;
 import com.ixvorio.byhm.http.observer.HttpRxObserver;
 import com.ixvorio.byhm.model.bean.SendLoginBean;
-import com.ixvorio.byhm.model.bean.UpdradeBean;
+import com.ixvorio.byhm.ui.upgrade.model.bean.UpgradeBean;
 import com.ixvorio.byhm.model.bean.UserDataByIdBean;
 import com.ixvorio.byhm.model.bean.mine.InvitedBean;
 import com.ixvorio.byhm.utils.LogUtils;
@@ -133,7 +133,7 @@ public class MinePresenter extends BasePresenter<IBaseView, IBaseView> {
                 }
                 break;
             case UPGRADE:
-                UpdradeBean updancradeBean=gson.fromJson(response.toString(), UpdradeBean.class);
+                UpgradeBean updancradeBean=gson.fromJson(response.toString(), UpgradeBean.class);
                 if(updancradeBean!=null){
                     getView().showResult(updancradeBean,UPGRADE);
                 }

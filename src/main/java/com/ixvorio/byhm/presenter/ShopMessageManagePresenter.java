@@ -16,9 +16,9 @@ import com.ixvorio.byhm.http.observer.HttpRxObservable;
 import com.ixvorio.byhm.http.observer.HttpRxObserver;
 import com.ixvorio.byhm.http.retrofit.RetrofitUtils;
 import com.ixvorio.byhm.model.bean.AreaBean;
-import com.ixvorio.byhm.model.bean.CategoryBean;
 import com.ixvorio.byhm.model.bean.ErrnoBaseBean;
 import com.ixvorio.byhm.model.bean.UploadImageBean;
+import com.ixvorio.byhm.ui.home.model.bean.classifiedmarchant.CategoryListDataBean;
 import com.ixvorio.byhm.ui.home.model.bean.main.HomeMainBean;
 import com.ixvorio.byhm.utils.ByAPPConfig;
 import com.ixvorio.byhm.utils.FileUtil;
@@ -285,9 +285,9 @@ public class ShopMessageManagePresenter extends BasePresenter<IBaseView, ShopMes
             // under the same tag. The view must therefore accept both parsed and raw results.
             switch (methodTag) {
                 case CATEGORY:
-                    CategoryBean categoryBean = gson.fromJson(response.toString(), CategoryBean.class);
+                    CategoryListDataBean categoryBean = gson.fromJson(response.toString(), CategoryListDataBean.class);
 
-                    getView().showResult(categoryBean.categoryEntities, CATEGORY);
+                    getView().showResult(categoryBean.getData().getCategory(), CATEGORY);
                     break;
                 case MERCHAN_INFO:
                     // Merchant info is passed on unparsed.

@@ -1,5 +1,7 @@
 package com.ixvorio.byhm.model.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pay reply. The sample shows Bool false with a refusal text in Msg, so read Msg when Bool is
  * false.
@@ -58,8 +60,8 @@ public class PayRequestBean {
          * AppPayRequest : StartPaywx
          */
 
-        private boolean isFullBalancePay;
-        private String appPayRequest;
+        @SerializedName("IsFullBalancePay") private boolean isFullBalancePay;
+        @SerializedName("AppPayRequest") private String appPayRequest;
 
         @Override
         public String toString() {

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.ixvorio.byhm.R;
 import com.ixvorio.byhm.base.activity.BaseActivity;
 import com.ixvorio.byhm.http.exception.ApiException;
-import com.ixvorio.byhm.model.bean.ForgetPasswBean;
+import com.ixvorio.byhm.model.bean.EorrBean;
 import com.ixvorio.byhm.presenter.ForgetPasswPresenter;
 import com.ixvorio.byhm.utils.StatusBarUtil;
 import com.ixvorio.byhm.utils.StringTools;
@@ -43,7 +43,7 @@ public class ForgetPasswOneActivity extends BaseActivity implements LoginConmomL
         switch (methodTag) {
             case "getcode":
                 if (!StringTools.isEmpty(result.toString())) {
-                    ForgetPasswBean forgetPasswBean = gson.fromJson(result.toString(), ForgetPasswBean.class);
+                    EorrBean forgetPasswBean = gson.fromJson(result.toString(), EorrBean.class);
                     // A null bean, for example from a JSON "null" body, shows no toast at all.
                     if (forgetPasswBean != null) {
                         if (forgetPasswBean.code == 0) {//成功

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.ixvorio.byhm.R;
 import com.ixvorio.byhm.base.activity.BaseActivity;
 import com.ixvorio.byhm.http.exception.ApiException;
-import com.ixvorio.byhm.model.bean.ForgetPasswBean;
+import com.ixvorio.byhm.model.bean.EorrBean;
 import com.ixvorio.byhm.presenter.ForgetPasswPresenter;
 import com.ixvorio.byhm.utils.StatusBarUtil;
 import com.ixvorio.byhm.utils.StringTools;
@@ -43,7 +43,7 @@ public class ForgetPasswTwoActivity extends BaseActivity implements View.OnClick
             switch (methodTag) {
                 case "updata_passw":
                     if (!StringTools.isEmpty(result.toString())) {
-                        ForgetPasswBean forgetPasswBean = gson.fromJson(result.toString(), ForgetPasswBean.class);
+                        EorrBean forgetPasswBean = gson.fromJson(result.toString(), EorrBean.class);
                         if (forgetPasswBean != null) {
                             if (forgetPasswBean.code == 0) {//成功
                                 showToast("修改密码成功");

@@ -27,7 +27,7 @@ import com.ixvorio.byhm.model.bean.CardRecordBean;
 import com.ixvorio.byhm.model.bean.LoginBean;
 import com.ixvorio.byhm.model.bean.SubmitBean;
 import com.ixvorio.byhm.model.bean.VipCardBean;
-import com.ixvorio.byhm.model.bean.VipGetPriceBean;
+import com.ixvorio.byhm.ui.vip.model.bean.VipGetPriceBean;
 import com.ixvorio.byhm.presenter.VipCardPresenter;
 import com.ixvorio.byhm.utils.ByAPPConfig;
 import com.ixvorio.byhm.utils.DisplayUtils;

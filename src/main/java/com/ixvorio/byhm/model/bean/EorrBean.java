@@ -3,7 +3,7 @@ package com.ixvorio.byhm.model.bean;
 /**
  * Plain code and msg reply. The sample shows code 0 with msg "success".
  */
-public class ForgetPasswBean {
+public class EorrBean {
 
     /**
      * code : 0
@@ -13,4 +13,11 @@ public class ForgetPasswBean {
     public int code;
     public String msg;
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -1,0 +1,18 @@
+package com.ixvorio.byhm.model.bean;
+
+import java.util.List;
+
+public class CardRecordBean {
+    private DataBean data;
+
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() { return list; }
+
+        public static class ListBean {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvorio.byhm.model.bean;
+
+public class GetcodeBean {
+    private int status;
+
+    public int getStatus() { return status; }
+}

@@ -1,0 +1,7 @@
+package com.ixvorio.byhm.model.bean;
+
+public class JsonBean {
+
+    public static class CityBean {
+    }
+}

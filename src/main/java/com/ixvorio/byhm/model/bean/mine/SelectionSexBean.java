@@ -1,0 +1,7 @@
+package com.ixvorio.byhm.model.bean.mine;
+
+public class SelectionSexBean {
+    private int code;
+
+    public int getCode() { return code; }
+}
