@@ -12,7 +12,7 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.ixvorio.byhm.R;
 import com.ixvorio.byhm.http.okhelper.OkhttpClientHelper;
-import com.ixvorio.byhm.utils.ScreenUtils;
+import com.ixvorio.byhm.utils.AppScreenMgr;
 import com.ixvorio.byhm.utils.UMHelper;
 import com.ixvorio.byhm.view.activity.KefuWebBaseActivity;
 import com.ixvorio.byhm.view.activity.LoginActivity;
@@ -102,8 +102,8 @@ public class MyApplication extends Application {
      */
     private void showFloatWindow() {
         // Read once at startup. Later size changes, such as rotation, are not picked up.
-        screenWidth = ScreenUtils.getScreenWidth(this);
-        screenHeight = ScreenUtils.getScreenHeight(this);
+        screenWidth = AppScreenMgr.getScreenWidth(this);
+        screenHeight = AppScreenMgr.getScreenHeight(this);
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.icon_service);
         imageView.setOnClickListener(new View.OnClickListener() {

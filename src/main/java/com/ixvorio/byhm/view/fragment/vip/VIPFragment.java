@@ -30,8 +30,8 @@ import com.ixvorio.byhm.model.bean.VipCardBean;
 import com.ixvorio.byhm.model.bean.VipGetPriceBean;
 import com.ixvorio.byhm.presenter.VipCardPresenter;
 import com.ixvorio.byhm.utils.ByAPPConfig;
-import com.ixvorio.byhm.utils.DisplayUtils;
-import com.ixvorio.byhm.utils.ImageTools;
+import com.ixvorio.byhm.utils.DisplayUtil;
+import com.ixvorio.byhm.utils.ImageUtil;
 import com.ixvorio.byhm.utils.LogUtils;
 import com.ixvorio.byhm.utils.QRCodeUtil;
 import com.ixvorio.byhm.utils.SharedPreferencesHelper;
@@ -352,9 +352,9 @@ public class VIPFragment extends BaseFragment implements CategoryWheelViewDialog
                 "&username=" + Uri.encode(String.valueOf(realname));
         LogUtils.d("TAG", "到这了" + url);
         // If this returns null, img_code is not updated.
-        qrImage = QRCodeUtil.createQRImage(url, DisplayUtils.dipToPx(getActivity(), 125), DisplayUtils.dipToPx(getActivity(), 125));
+        qrImage = QRCodeUtil.createQRImage(url, DisplayUtil.dip2px(getActivity(), 125), DisplayUtil.dip2px(getActivity(), 125));
         if (qrImage != null) {
-            Bitmap bitmap = ImageTools.compressImage(qrImage);//压缩图片
+            Bitmap bitmap = ImageUtil.compressBitmap(qrImage, 100);//压缩图片
             Drawable drawable = new BitmapDrawable(bitmap);
             img_code.setImageDrawable(drawable);
         }

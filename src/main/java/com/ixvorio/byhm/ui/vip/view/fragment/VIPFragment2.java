@@ -25,8 +25,8 @@ import com.ixvorio.byhm.ui.vip.presenter.vip.VipPresemter;
 import com.ixvorio.byhm.ui.vip.view.activity.VipCouponDetailsActivity;
 import com.ixvorio.byhm.ui.vip.view.activity.VipCouponMyOrderActivity;
 import com.ixvorio.byhm.utils.ByAPPConfig;
-import com.ixvorio.byhm.utils.DisplayUtils;
-import com.ixvorio.byhm.utils.ImageTools;
+import com.ixvorio.byhm.utils.DisplayUtil;
+import com.ixvorio.byhm.utils.ImageUtil;
 import com.ixvorio.byhm.utils.LogUtils;
 import com.ixvorio.byhm.utils.LoginUtil;
 import com.ixvorio.byhm.utils.QRCodeUtil;
@@ -297,11 +297,11 @@ public class VIPFragment2 extends BaseFragment {
         url = ByAPPConfig.BASE_URL + "/api/user/saveAndGetCardUsedLog?" + "userId=" + userId + "&cardNo=" + card_no + "&payChannel=" + payChannel + "&amount=" + amount + "&username=" + realname;
         LogUtils.d("TAG", "到这了" + url);
         // 125 dp converted to pixels keeps the code the same physical size on any screen density.
-        int w = DisplayUtils.dipToPx(getActivity(), 125);
-        int h = DisplayUtils.dipToPx(getActivity(), 125);
+        int w = DisplayUtil.dip2px(getActivity(), 125);
+        int h = DisplayUtil.dip2px(getActivity(), 125);
         qrImage = QRCodeUtil.createQRImage(url, w, h);
         if (qrImage != null) {
-            Bitmap bitmap = ImageTools.compressImage(qrImage);
+            Bitmap bitmap = ImageUtil.compressBitmap(qrImage, 100);
             Drawable drawable = new BitmapDrawable(bitmap);
             tvQrCode.setImageDrawable(drawable);
         }
