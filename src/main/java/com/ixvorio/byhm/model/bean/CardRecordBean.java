@@ -13,6 +13,15 @@ public class CardRecordBean {
         public List<ListBean> getList() { return list; }
 
         public static class ListBean {
+            private String cardName;
+            private String orderPrice;
+            private long createTime;
+
+            public String getCardName() { return cardName; }
+
+            public String getOrderPrice() { return orderPrice; }
+
+            public long getCreateTime() { return createTime; }
         }
     }
 }

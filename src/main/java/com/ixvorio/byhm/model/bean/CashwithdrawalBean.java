@@ -13,6 +13,12 @@ public class CashwithdrawalBean {
         public List<ListBean> getList() { return list; }
 
         public static class ListBean {
+            private String amount;
+            private long createTime;
+
+            public String getAmount() { return amount; }
+
+            public long getCreateTime() { return createTime; }
         }
     }
 }
