@@ -1,12 +1,10 @@
 package com.ixvorio.byhm.utils.map;
 
-import android.graphics.Color;
-
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 
@@ -14,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 驾车路线覆盖物：把路线各段的途经点连成一条线画在地图上
+ * 驾车路线覆盖物：把路线的起点和终点作为标记画在地图上
  */
 public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 
@@ -27,13 +25,12 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 
     public void setData(DrivingRouteLine line) {
         points.clear();
-        for (DrivingRouteLine.DrivingStep step : line.getAllStep()) {
-            points.addAll(step.getWayPoints());
-        }
+        points.add(line.getStarting().getLocation());
+        points.add(line.getTerminal().getLocation());
     }
 
     public void addToMap() {
-        addLine(baiduMap, points, Color.parseColor("#3F7FFF"));
+        addMarkers(baiduMap, points);
     }
 
     public void zoomToSpan() {
@@ -41,17 +38,16 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
     }
 
     /**
-     * The line draws no markers of its own, so a marker click is left to the map.
+     * A click on a route marker is left to the map.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
         return false;
     }
 
-    static void addLine(BaiduMap map, List<LatLng> points, int color) {
-        // A polyline needs at least two points.
-        if (points.size() >= 2) {
-            map.addOverlay(new PolylineOptions().points(points).color(color));
+    static void addMarkers(BaiduMap map, List<LatLng> points) {
+        for (LatLng point : points) {
+            map.addOverlay(new MarkerOptions().position(point));
         }
     }
 

@@ -1,7 +1,5 @@
 package com.ixvorio.byhm.utils.map;
 
-import android.graphics.Color;
-
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -11,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 步行路线覆盖物：把路线各段的途经点连成一条线画在地图上
+ * 步行路线覆盖物：把路线的起点和终点作为标记画在地图上
  */
 public class WalkingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 
@@ -24,13 +22,12 @@ public class WalkingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 
     public void setData(WalkingRouteLine line) {
         points.clear();
-        for (WalkingRouteLine.WalkingStep step : line.getAllStep()) {
-            points.addAll(step.getWayPoints());
-        }
+        points.add(line.getStarting().getLocation());
+        points.add(line.getTerminal().getLocation());
     }
 
     public void addToMap() {
-        DrivingRouteOverlay.addLine(baiduMap, points, Color.parseColor("#2EB82E"));
+        DrivingRouteOverlay.addMarkers(baiduMap, points);
     }
 
     public void zoomToSpan() {
