@@ -2,6 +2,7 @@ package com.ixvorio.byhm.base.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -11,6 +12,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
 import me.leefeng.promptlibrary.PromptDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Base of the app's screens: sets the layout, binds its views, then calls initBundleData() and init().
@@ -41,6 +43,15 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     protected void onDestroy() {
         ActivityStackManager.getManager().remove(this);
         super.onDestroy();
+    }
+
+    /**
+     * Hands permission answers to EasyPermissions, which then runs the screen's @AfterPermissionGranted method.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public RequestManager getImageLoader() {

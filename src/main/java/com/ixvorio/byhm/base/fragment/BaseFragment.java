@@ -2,6 +2,7 @@ package com.ixvorio.byhm.base.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import butterknife.ButterKnife;
 import me.leefeng.promptlibrary.PromptDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Base of the app's fragments: inflates the layout, binds its views, then calls initBundleData() and init().
@@ -42,6 +44,15 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
         initBundleData();
         init();
         return view;
+    }
+
+    /**
+     * Hands permission answers to EasyPermissions, which then runs the screen's @AfterPermissionGranted method.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
