@@ -220,7 +220,7 @@ public class VIPFragment extends BaseFragment implements CategoryWheelViewDialog
                 tv_card_type.setText("优惠一卡通(年卡)");
                 // This is a placeholder that the getPrice result overwrites.
                 tv_amount.setText("¥ 398");
-                vipCardPresenter.getPrice(userId, cardType, token);//获取金额
+                vipCardPresenter.getPrice((long) userId, cardType, token);//获取金额
                 ll_buy_record.setVisibility(View.GONE);
                 ll_buy_card.setVisibility(View.VISIBLE);
                 rl_card_number.setBackgroundColor(Color.parseColor("#818181"));
