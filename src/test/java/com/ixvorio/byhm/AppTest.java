@@ -1,0 +1,109 @@
+package com.ixvorio.byhm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.ixvorio.byhm.model.bean.LoginBean;
+import com.ixvorio.byhm.utils.LoginUtil;
+import com.ixvorio.byhm.utils.SharedPreferencesHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, which starts once and is reseeded before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void resetState() {
+        BackendServer.reset();
+        LoginUtil.cleanDataBean();
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the clock on and runs what falls due on the main looper. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, while requests are answered on other threads. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in 5 s");
+    }
+
+    /** Starts a screen with the given Intent (or none) and runs it to resumed. */
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen)
+                : Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen));
+        return controller.setup().get();
+    }
+
+    /** The next screen the activity started, waiting while its requests are answered. */
+    protected static Intent nextStarted(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Logs in at the backend stand-in as the app does, and stores the user as LoginActivity stores it. */
+    protected static LoginBean login(String mobile, String password) {
+        try {
+            Request request = new Request.Builder()
+                    .url("http://api.app-service.example/api/auth/login?mobile=" + mobile + "&password=" + password + "&inviteCode=&inviteLevel=")
+                    .post(new FormBody.Builder().build()).build();
+            String json = new OkHttpClient().newCall(request).execute().body().string();
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
+            SharedPreferencesHelper.save(RuntimeEnvironment.getApplication(), bean);
+            LoginUtil.cleanDataBean();
+            return bean;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
