@@ -322,10 +322,10 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.address_search_tv:
                 if (!StringTools.isEmpty(keyWord)){
-                    // No location yet, so geocode first. latLng is required before a nearby
-                    // search.
+                    // No location yet, so geocode first; the geocode result then runs the search.
                     if (latLng==null){
                         promptDialog.showLoading("");
+                        isSearch=true;
                         geoCoder.geocode(new GeoCodeOption()
                                 .city(city).address(district));
                     }else {
