@@ -9,6 +9,7 @@ import com.ixvorio.byhm.model.bean.LoginBean;
 import com.ixvorio.byhm.utils.LoginUtil;
 import com.ixvorio.byhm.utils.SharedPreferencesHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -43,6 +44,14 @@ public abstract class AppTest {
     public void resetState() {
         BackendServer.reset();
         LoginUtil.cleanDataBean();
+    }
+
+    /**
+     * Runs what a test's last tap left on the main looper: ButterKnife takes no tap until its posted re-enable has run.
+     */
+    @After
+    public void finishPosted() {
+        idle();
     }
 
     /** Runs what is due on the main looper. */
