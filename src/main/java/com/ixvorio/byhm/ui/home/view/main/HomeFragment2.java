@@ -734,6 +734,7 @@ public class HomeFragment2 extends BaseFragment {
             xingtong=1;
         }
         headProvince.setText(district);
+        pageNum = 1;
         getIndexData();
     }
 
