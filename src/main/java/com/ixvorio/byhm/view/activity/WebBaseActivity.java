@@ -89,7 +89,7 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     private MinePresenter minePresenter = new MinePresenter(this, this);
     private int card, userid, seq;
-    private String mobile;
+    private String mobile, phone;
     private String token, address, province, city, district;
     private String cardType;
     private LoginBean load;
@@ -450,9 +450,19 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
 
     }
 
+    // EasyPermissions cannot pass the number to requestCodePhone, so the answer to its request dials here.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PHONE_CALL && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE)) {
+            requestCodePhone(phone);
+        }
+    }
+
     @AfterPermissionGranted(PHONE_CALL)
     private void requestCodePhone(String phone) {
         //拨打电话
+        this.phone = phone;
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, "需要打开访问电话权限",
