@@ -8,7 +8,7 @@ import com.ixvorio.byhm.http.exception.ApiException;
 import com.ixvorio.byhm.http.observer.HttpRxObservable;
 import com.ixvorio.byhm.http.observer.HttpRxObserver;
 import com.ixvorio.byhm.utils.LogUtils;
-import com.ixvorio.byhm.view.activity.LoginActivity;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -34,9 +34,8 @@ public class LoginPresenter extends BasePresenter<IBaseView,IBaseView> {
         // A request is sent only when the base class returns an observer for the tag.
         if(httpRxObserver!=null){
             Observable observable = ApiUtils.getLoginApi().login(mobile,password,inviteCode, inviteLevel);
-            // Only login passes the activity and ActivityEvent.PAUSE to the observable helper. The
-            // activity argument must be a LoginActivity, or the cast throws ClassCastException.
-            HttpRxObservable.getObservables(observable,(LoginActivity)getActivity(), ActivityEvent.PAUSE).subscribe(httpRxObserver);
+            // Only login passes the activity and ActivityEvent.PAUSE to the observable helper.
+            HttpRxObservable.getObservables(observable,(LifecycleProvider)getActivity(), ActivityEvent.PAUSE).subscribe(httpRxObserver);
         }
 
     }
