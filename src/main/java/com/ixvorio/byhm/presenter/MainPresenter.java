@@ -15,6 +15,7 @@ import com.ixvorio.byhm.http.retrofit.RetrofitUtils;
 import com.ixvorio.byhm.model.bean.LoginBean;
 import com.ixvorio.byhm.model.bean.Versions;
 import com.ixvorio.byhm.utils.ByAPPConfig;
+import com.ixvorio.byhm.utils.LoginUtil;
 import com.ixvorio.byhm.utils.SharedPreferencesHelper;
 
 import io.reactivex.Observable;
@@ -125,6 +126,7 @@ public class MainPresenter extends BasePresenter<IBaseView, IBaseView> {
             LoginBean loginBean = (LoginBean) new Gson().fromJson(result.toString(), LoginBean.class);
             if (loginBean != null && 0 == loginBean.getCode()) {
                 SharedPreferencesHelper.save((Context) getView(), loginBean);
+                LoginUtil.cleanDataBean();
             }
             getView().showResult(loginBean, message);
         }
