@@ -34,6 +34,7 @@ class AccountRoutes {
                 return obj("code", 1, "msg", "手机号或密码错误");
             if (s(u, "token").isEmpty()) u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             JsonObject reply = State.pick(u, LOGIN_KEYS);
+            reply.add("inviter", reply.remove("isInviter"));
             reply.addProperty("code", 0);
             reply.addProperty("msg", "登录成功");
             reply.addProperty("showExpireTimeMsg", !expireMsg(u).isEmpty());
