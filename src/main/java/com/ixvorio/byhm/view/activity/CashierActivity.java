@@ -76,7 +76,7 @@ public class CashierActivity extends BaseActivity {
                 // data is passed through as received.
                 Intent intent = new Intent(this, WebBaseActivity.class);
                 intent.putExtra("action", 11);
-                intent.putExtra("comefrom", 10027);
+                intent.putExtra("comefrom", "10027");
                 intent.putExtra("data", data);
                 startActivity(intent);
                 break;

@@ -90,7 +90,7 @@ public class CashierActivity  extends BaseActivity {
                 // screen then finishes, so Back does not return to it.
                 Intent intent = new Intent(this, WebBaseActivity.class);
                 intent.putExtra("action", 11);
-                intent.putExtra("comefrom", 10027);
+                intent.putExtra("comefrom", "10027");
                 intent.putExtra("data", data);
                 startActivity(intent);
                 finish();

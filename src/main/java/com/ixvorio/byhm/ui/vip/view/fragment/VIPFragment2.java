@@ -33,6 +33,7 @@ import com.ixvorio.byhm.utils.QRCodeUtil;
 import com.ixvorio.byhm.view.activity.HomeActivity;
 import com.ixvorio.byhm.view.activity.WebBaseActivity;
 import com.ixvorio.byhm.view.activity.card.BuyCardActivity;
+import com.ixvorio.byhm.view.activity.card.CreateCodeActivity;
 
 import java.text.SimpleDateFormat;
 
@@ -160,6 +161,7 @@ public class VIPFragment2 extends BaseFragment {
             isActive = loginBean.getIsActive();
             card_no = loginBean.getCard_no();
             userId = loginBean.getUserId();
+            realname = loginBean.getRealName();
             // Either flag set to 1 counts as having a card.
             if (isFake == 1 || isActive == 1) {
                 String token = loginBean.getToken();
@@ -282,6 +284,10 @@ public class VIPFragment2 extends BaseFragment {
                 Intent buycard = new Intent(getActivity(), BuyCardActivity.class);
                 buycard.putExtra("money", money);
                 getActivity().startActivity(buycard);
+                break;
+            case R.id.lin_go_pay:
+                // HomeActivity hands the returned amount and channel to createQRImage (request 2)
+                getActivity().startActivityForResult(new Intent(getActivity(), CreateCodeActivity.class), 2);
                 break;
         }
     }

@@ -179,7 +179,8 @@ public class AllOrdersFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on each resume using whatever page is current, not necessarily 1.
+        // Reloads from page 1 on each resume, so a loaded page is not appended again.
+        page = 1;
         getDate();
     }
 

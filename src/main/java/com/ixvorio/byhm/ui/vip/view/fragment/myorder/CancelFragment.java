@@ -90,7 +90,8 @@ public class CancelFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume at the current page.
+        // Reloads from page 1 on every resume.
+        page = 1;
         getDate();
     }
 

@@ -183,6 +183,7 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page=1;
         getDate();
     }
     private void getDate(){
