@@ -187,6 +187,9 @@ public class EntryTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_back_seq).getVisibility());
 
         SharedPreferencesHelper.remove(home, LoginBean.class);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the home tab's location permission request is not what the partner screen starts
+        }
         BaiyeLoginActivity baiye = start(BaiyeLoginActivity.class, new Intent(partner));
         assertEquals(HomeActivity.class.getName(), className(nextStarted(baiye)));
         assertEquals(9, SharedPreferencesHelper.load(baiye, LoginBean.class).getUserId());
