@@ -79,7 +79,6 @@ class MineRoutes {
             return obj("status", 200, "msg", "success", "data", s(u, "avatar"));
         };
         route("GET", IMG, "/rest/user/getUserImgUrlBySeq", avatar);
-        route("GET", IMG, "/rest/user/getUserImgUrlBySeq ", avatar);
         route("GET", API, "/api/image/poster/inviter", (r, st) -> {
             JsonObject u = st.find("users", "card_no", r.p("inviteCode"));
             String title = s(st.config.getAsJsonObject("inviteTitles"), r.p("inviteType"));
@@ -98,7 +97,7 @@ class MineRoutes {
                     ? n(st.user(s(o, "inviterId")), "inviterId") == sup && n(o, "inviterId") != 0
                     : n(o, "inviterId") == sup && n(o, "isActive") == level).stream().map(o -> {
                 Predicate<JsonObject> from = b -> n(b, "userId") == sup && n(b, "fromUserId") == n(o, "userId");
-                return obj("userId", n(o, "userId"), "nickname", s(o, "nickname"), "wechatOpenid", s(o, "wechatOpenid"),
+                return obj("userId", n(o, "userId"), "nickname", s(o, "nickname"), "wechatOpenid", o.get("wechatOpenid"),
                         "mobile", s(o, "mobile"), "levelId", n(o, "level_id"), "createTime", l(o, "createTime"),
                         "inviteNum", st.where("users", x -> n(x, "inviterId") == n(o, "userId")).size(),
                         "totalBenefit", sum(st.where("benefits", from)),

@@ -32,7 +32,7 @@ public interface ConmonAPI {
     Observable<ResponseBody> getArea(
             @Query("parentId") String parentId);
 
-    @GET("/rest/user/getUserImgUrlBySeq ?")
+    @GET("/rest/user/getUserImgUrlBySeq?")
     Observable<ResponseBody> getUserImgUrlBySeq(
             @Query("seq") String seq);
 

@@ -128,8 +128,9 @@ public class CashwithdrawalActivity extends BaseActivity {
             userId = load.getUserId();
         }
 
-        status = 1;
         page = 1;
+        datalist.clear();
+        madapter.notifyDataSetChanged();
         mPresenter.getWithdraw(userId, status, page, PAGE_SIZE);
     }
 

@@ -97,6 +97,8 @@ public class IncomeDetailsActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     page = 1;
+    datalist.clear();
+    madapter.notifyDataSetChanged();
     // The stored login is read again on every resume. If none is stored, no request is sent.
     load = SharedPreferencesHelper.load(this, LoginBean.class);
     if (load != null) {
