@@ -3,6 +3,7 @@ package com.ixvorio.byhm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.ixvorio.byhm.model.bean.LoginBean;
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -41,9 +44,13 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
         BackendServer.reset();
         LoginUtil.cleanDataBean();
+        // FileProvider keeps the storage folders of the first test that used it; each test has folders of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**
