@@ -159,7 +159,7 @@ class MerchantRoutes {
             return obj("code", 0, "msg", "修改成功");
         });
 
-        // Offers of the older screens: type 1 is a discount, any other a coupon; at most five per shop.
+        // Offers of the older screens: type 1 (优惠) is a coupon, any other (0 活动) a discount; at most five per shop.
         route("POST", API, "/api/voucher/minfo", (r, st) -> {
             JsonObject u = r.tokenUser(st);
             if (u == null) return obj("errno", 401, "errmsg", "请先登录");
@@ -293,7 +293,7 @@ class MerchantRoutes {
 
     static JsonObject offers(State st, int merid) {
         JsonArray coupon = new JsonArray(), discount = new JsonArray();
-        for (JsonObject o : st.where("offers", o -> n(o, "merid") == merid)) (n(o, "type") == 1 ? discount : coupon).add(o);
+        for (JsonObject o : st.where("offers", o -> n(o, "merid") == merid)) (n(o, "type") == 1 ? coupon : discount).add(o);
         return obj("errno", 0, "errmsg", "", "data", obj("coupon", coupon, "discount", discount));
     }
 

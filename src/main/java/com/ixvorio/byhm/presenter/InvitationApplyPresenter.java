@@ -18,6 +18,7 @@ import com.ixvorio.byhm.model.bean.AreaBean;
 import com.ixvorio.byhm.model.bean.BaseBean;
 import com.ixvorio.byhm.model.bean.InvitationBean;
 import com.ixvorio.byhm.model.bean.UploadImageBean;
+import com.ixvorio.byhm.ui.home.api.HomeApiUtils;
 import com.ixvorio.byhm.ui.home.model.bean.classifiedmarchant.CategoryListDataBean;
 import com.ixvorio.byhm.ui.home.model.bean.main.HomeMainBean;
 import com.ixvorio.byhm.utils.ByAPPConfig;
@@ -162,9 +163,8 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
      * 获取品类
      */
     public void getCategory() {
-        // Categories are read from the cached home response in preferences, not fetched. If there
-        // is no cache, the JSON is unreadable or it has no category data, nothing is shown and no
-        // error is reported.
+        // Categories are read from the cached home response in preferences. With no cache, an
+        // unreadable one or one without category data, they are asked of the server (CATEGORY).
         try {
             String response = SharedPreferencesHelper.getSharedPreferences(getActivity(), HomeMainBean.class).getString("response", "");
             if (!TextUtils.isEmpty(response)) {
@@ -174,11 +174,13 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
                     if (getView() != null) {
                         getView().showResult(homeBean.getData().getCategory(), CATEGORY);
                     }
+                    return;
                 }
             }
         } catch (Exception e) {
 
         }
+        HttpRxObservable.getObservables(HomeApiUtils.getHomeApi().category()).subscribe(getHttpRxObserver(CATEGORY));
     }
 
     /**

@@ -189,10 +189,8 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
         try{
             SharedPreferences preferences = SharedPreferencesHelper.getSharedPreferences(getActivity(), HomeMainBean.class);
             String response = preferences.getString("response", "");
-            if (!TextUtils.isEmpty(response) ) {
-                Gson gson = new Gson();
-                HomeMainBean bean = gson.fromJson(response, HomeMainBean.class);
-                if (bean.getData() != null && bean.getData().getCategory() != null) {
+            HomeMainBean bean = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, HomeMainBean.class);
+                if (bean != null && bean.getData() != null && bean.getData().getCategory() != null) {
                     if (getView()!=null){
                         getView().showResult(bean.getData().getCategory(), CATEGORY);
                     }
@@ -203,7 +201,6 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
                                 (LifecycleProvider) getActivity(), ActivityEvent.PAUSE).subscribe(mHttpRxObserver);
                     }
                 }
-            }
         }catch (Exception e){
 
         }

@@ -18,6 +18,7 @@ import com.ixvorio.byhm.http.retrofit.RetrofitUtils;
 import com.ixvorio.byhm.model.bean.AreaBean;
 import com.ixvorio.byhm.model.bean.ErrnoBaseBean;
 import com.ixvorio.byhm.model.bean.UploadImageBean;
+import com.ixvorio.byhm.ui.home.api.HomeApiUtils;
 import com.ixvorio.byhm.ui.home.model.bean.classifiedmarchant.CategoryListDataBean;
 import com.ixvorio.byhm.ui.home.model.bean.main.HomeMainBean;
 import com.ixvorio.byhm.utils.ByAPPConfig;
@@ -91,9 +92,8 @@ public class ShopMessageManagePresenter extends BasePresenter<IBaseView, ShopMes
      */
     public void getCategory() {
         try {
-            // Reads the home page JSON cached under the key "response", with no network call. An
-            // empty cache or any parse error leaves the view untouched, because the exception is
-            // swallowed.
+            // Reads the home page JSON cached under the key "response". An empty cache, a parse
+            // error or no category data there asks the server instead (CATEGORY).
             String json = SharedPreferencesHelper.getSharedPreferences(getActivity(), HomeMainBean.class)
                     .getString("response", "");
 
@@ -103,10 +103,12 @@ public class ShopMessageManagePresenter extends BasePresenter<IBaseView, ShopMes
                     if (getView() != null) {
                         getView().showResult(homeMainBean.getData().getCategory(), CATEGORY);
                     }
+                    return;
                 }
             }
         } catch (Exception e) {
         }
+        HttpRxObservable.getObservables(HomeApiUtils.getHomeApi().category()).subscribe(getHttpRxObserver(CATEGORY));
     }
 
 

@@ -46,6 +46,7 @@ import com.ixvorio.byhm.model.bean.UploadImageBean;
 import com.ixvorio.byhm.presenter.InvitationApplyPresenter;
 import com.ixvorio.byhm.ui.home.model.bean.main.CategoryBean;
 import com.ixvorio.byhm.utils.LogUtils;
+import com.ixvorio.byhm.utils.LoginUtil;
 import com.ixvorio.byhm.utils.PhotoUtils;
 import com.ixvorio.byhm.utils.SharedPreferencesHelper;
 import com.ixvorio.byhm.utils.StringTools;
@@ -399,6 +400,7 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
                             loginBean = SharedPreferencesHelper.load(this, LoginBean.class);
                             loginBean.setType(6);
                             SharedPreferencesHelper.save(this, loginBean);
+                            LoginUtil.cleanDataBean();
                             startActivity(new Intent(this, HomeActivity.class).putExtra("mIndex", 4));
                         }
                         removeLocalData();
