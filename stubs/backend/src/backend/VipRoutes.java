@@ -112,7 +112,7 @@ class VipRoutes {
                     "createTime", System.currentTimeMillis()));
             return obj("errno", 0, "errmsg", "", "data", sn);
         });
-        // The QR code of a member card, scanned by a merchant: records the use of the card there, under the member's name.
+        // The QR code of a member card, scanned by a merchant: records the use of the card there.
         route("GET", API, "/api/user/saveAndGetCardUsedLog", (r, st) -> {
             JsonObject u = st.user(r.p("userId"));
             if (u == null || !s(u, "card_no").equals(r.p("cardNo")) || (n(u, "isActive") != 1 && n(u, "isFake") != 1))
@@ -122,7 +122,7 @@ class VipRoutes {
             if (m == null || n(m, "status") != 1) return obj("code", 1, "msg", "商户不存在或未通过审核");
             JsonObject log = obj("id", st.nextId("cardLogs", "id"), "userId", n(u, "userId"), "cardNo", s(u, "card_no"),
                     "payChannel", r.i("payChannel", 0), "amount", r.d("amount", 0), "amountStr", money(r.d("amount", 0)),
-                    "username", s(u, "realName"), "merId", n(m, "id"), "mername", r.p("mername"), "category", r.p("category"),
+                    "username", r.p("username"), "merId", n(m, "id"), "mername", r.p("mername"), "category", r.p("category"),
                     "createTime", System.currentTimeMillis(), "orderNum", "XF" + System.currentTimeMillis());
             st.get("cardLogs").add(log);
             return obj("code", 0, "msg", "success", "usedCardLog",

@@ -376,7 +376,7 @@ public class MerchantJobsTest extends AppTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, asked.intent).setup().get();
         // The member's code as the VIP tab draws it, seen by the camera as an NV21 preview frame.
         Bitmap qr = QRCodeUtil.createQRImage(ByAPPConfig.BASE_URL
-                + "/api/user/saveAndGetCardUsedLog?userId=2&cardNo=100002&payChannel=1&amount=35.5&username=null", 360, 360);
+                + "/api/user/saveAndGetCardUsedLog?userId=2&cardNo=100002&payChannel=1&amount=35.5&username=李明", 360, 360);
         int[] px = new int[360 * 360];
         qr.getPixels(px, 0, 360, 0, 0, 360, 360);
         byte[] frame = new byte[px.length * 3 / 2];
