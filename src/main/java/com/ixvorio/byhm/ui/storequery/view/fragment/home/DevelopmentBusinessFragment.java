@@ -283,6 +283,7 @@ public class DevelopmentBusinessFragment extends BaseFragment {
                 break;
             case R.id.tv_cast_about_development_business:
                 page = 1;
+                getDateFilterQuery();
                 break;
         }
     }
@@ -329,9 +330,10 @@ public class DevelopmentBusinessFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Queries again only when the logged-in user differs from the one read in init.
+            // Queries again, with the new id, only when the logged-in user differs from the one last seen.
             if (userId != LoginUtil.getUserId(getContext())) {
                 //登录用户变化时重新查询
+                userId = LoginUtil.getUserId(getContext());
                 getDateFilterQuery();
             }
         }
