@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixvorio.byhm.model.bean.LoginBean;
@@ -85,6 +88,33 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         fail("condition not met in 5 s");
+    }
+
+    /** A tap; idling lets ButterKnife's tap guard clear for the next one. */
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** Clicks the view or the nearest parent that listens for clicks. */
+    protected static void tap(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The first view under v that shows the text. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Starts a screen with the given Intent (or none) and runs it to resumed. */

@@ -481,10 +481,6 @@ public class MerchantJobsTest extends AppTest {
     }
 
     /** A tap; ButterKnife takes the next tap only after the main looper ran. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
 
     private static String text(Activity a, int id) {
         return text(a.findViewById(id));

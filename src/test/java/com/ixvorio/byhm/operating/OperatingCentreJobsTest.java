@@ -205,13 +205,5 @@ public class OperatingCentreJobsTest extends AppTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    /** A tap; idling lets ButterKnife's click debounce clear for the next one. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
 }

@@ -121,13 +121,5 @@ public class UpgradeJobsTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentByTag("2").getView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    /** A tap; idling lets ButterKnife's click debounce clear for the next one. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
 }

@@ -109,7 +109,9 @@ public class StoreQueryJobsTest extends AppTest {
         Intent[] query = new Intent[1];
         waitFor(() -> {
             tap(business.findViewById(R.id.business_rl_query));
-            return (query[0] = shadowOf(home).getNextStartedActivity()) != null;
+            // the home tab's location permission request may come first: it names no screen
+            do query[0] = shadowOf(home).getNextStartedActivity(); while (query[0] != null && query[0].getComponent() == null);
+            return query[0] != null;
         });
         assertEquals(StoreQueryActivity.class.getName(), query[0].getComponent().getClassName());
         StoreQueryActivity screen = start(StoreQueryActivity.class, query[0]);
@@ -184,19 +186,5 @@ public class StoreQueryJobsTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
-    private static void tap(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
 }

@@ -263,10 +263,6 @@ public class VipJobsTest extends AppTest {
     }
 
     /** Clicks and lets ButterKnife's click guard reset. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
 
     /** The next screen the activity started (permission requests skipped). */
     private static Intent opened(Activity a) {
@@ -279,10 +275,6 @@ public class VipJobsTest extends AppTest {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.findViewById(id) != null) return d;
         throw new AssertionError("no dialog");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of each shown row, joined by "|". */
