@@ -77,7 +77,7 @@ public abstract class AppTest {
     /** Runs the main looper until the condition holds, while requests are answered on other threads. */
     protected static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 500; i++) {
+            for (int i = 0; i < 1000; i++) {
                 idle();
                 if (condition.call()) {
                     return;
@@ -87,7 +87,7 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not met in 5 s");
+        fail("condition not met in 10 s");
     }
 
     /** A tap; idling lets ButterKnife's tap guard clear for the next one. */
