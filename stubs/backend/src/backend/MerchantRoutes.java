@@ -62,7 +62,7 @@ class MerchantRoutes {
             if (s(in, "name").isEmpty()) return obj("errno", 1, "errmsg", "请填写店铺名称");
             JsonObject m = newMerchant(st);
             merge(st, m, body);
-            JsonObject owner = st.find("users", "mobile", s(in, "mobile"));
+            JsonObject owner = st.find("users", "mobile", s(in, "contactTel"));
             if (owner != null && st.find("merchants", "userid", n(owner, "userId")) == null) {
                 m.addProperty("userid", n(owner, "userId"));
                 owner.addProperty("type", 6);

@@ -111,6 +111,30 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
+    public void mapPickersRegionButtonCentresOnThePickedDistrict() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressActivity.startActivity(caller, "广东省", "广州市", "越秀区", "北京路168号", null, 3);
+        AddressActivity picker = start(AddressActivity.class, nextStarted(caller));
+        idle();
+        for (String district : Arrays.asList("西湖区", "上城区")) {
+            click(picker, R.id.address_city);
+            Intent toRegions = nextStarted(picker);
+            ChooseAdressActivity regions = start(ChooseAdressActivity.class, toRegions);
+            waitFor(() -> rows(regions, R.id.recyclerView, R.id.tv_adress).size() == 3);
+            tap(regions, "浙江省");
+            waitFor(() -> rows(regions, R.id.recyclerView, R.id.tv_adress).equals(Collections.singletonList("杭州市")));
+            tap(regions, "杭州市");
+            waitFor(() -> rows(regions, R.id.recyclerView, R.id.tv_adress).contains(district));
+            tap(regions, district);
+            shadowOf(picker).receiveResult(toRegions, Activity.RESULT_OK, shadowOf(regions).getResultIntent());
+            idle();
+            assertEquals(district, text(picker, R.id.address_city));
+            String detail = ((TextView) mainRow(picker).findViewById(R.id.address_detail)).getText().toString();
+            assertTrue(detail, detail.startsWith("浙江省杭州市" + district));
+        }
+    }
+
+    @Test
     public void addressSearchFindsAPlaceAndThePickerReturnsIt() {
         grant();
         place(22.5474, 114.0662); // 深圳市民中心; a new application has no address yet

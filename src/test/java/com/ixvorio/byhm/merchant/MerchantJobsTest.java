@@ -168,8 +168,7 @@ public class MerchantJobsTest extends AppTest {
         assertEquals("协助入驻", text(a, R.id.shop_way_entry));
         assertEquals("运营商甲", input(a, R.id.shop_recommend_name));
         assertFalse(((LinearLayoutInputView) a.findViewById(R.id.shop_recommend_phone)).getEdittextView().isEnabled());
-        fill(a, "13800000001");
-        type(a, R.id.shop_tlle, "13800000001");
+        fill(a, "13800000001"); // 手机号 a registered user's, 客服电话 a landline
         click(a.findViewById(R.id.invitation_agreement));
         click(a.findViewById(R.id.button_sumit));
         waitFor(() -> a.isFinishing());
@@ -178,6 +177,9 @@ public class MerchantJobsTest extends AppTest {
         assertEquals(12, m.get("developer").getAsInt());
         assertEquals("13800000012", m.get("inveteMobile").getAsString());
         assertEquals(6, BackendServer.state().user(1).get("type").getAsInt());
+
+        login("13800000001", "123456");
+        assertEquals("一号面馆", text(business(), R.id.business_name));
     }
 
     @Test

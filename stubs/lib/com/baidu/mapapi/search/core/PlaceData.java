@@ -62,7 +62,7 @@ public final class PlaceData {
         return text != null && part != null && !part.isEmpty() && text.contains(part);
     }
 
-    /** The place that best matches city and address, or null when none does. */
+    /** The place that best matches city and address, or null when none does (or none lies in the district it names). */
     public static Place geocode(String city, String address) {
         String query = (city == null ? "" : city) + (address == null ? "" : address);
         Place best = null;
@@ -70,6 +70,9 @@ public final class PlaceData {
         for (Place p : all()) {
             boolean noCity = city == null || city.isEmpty();
             if (!noCity && !has(p.city, city) && !has(city, p.city) && !has(p.province, city)) continue;
+            // An address naming a district (区/县) past its province and city only matches places of that district.
+            String rest = address == null ? "" : address.replace(p.province, "").replace(p.city, "");
+            if (rest.matches("(?s).*\\p{IsHan}[区县].*") && !has(rest, p.district)) continue;
             int score = noCity ? 0 : 1;
             if (has(query, p.district)) score += 1;
             if (has(query, p.street)) score += 2;
