@@ -3,9 +3,7 @@ package com.ixvorio.byhm.storequery;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvorio.byhm.AppTest;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -169,22 +166,4 @@ public class StoreQueryJobsTest extends AppTest {
         ((EditText) root.findViewById(box)).setText(text);
         tap(root.findViewById(button));
     }
-
-    private static List<String> texts(View root, int id) {
-        root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.getRootView().layout(0, 0, 1080, 20000);
-        List<String> out = new ArrayList<>();
-        collect(root, id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v.getId() == id) id = View.NO_ID;
-        if (id == View.NO_ID && v instanceof TextView && !(v instanceof EditText)) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
-
 }
