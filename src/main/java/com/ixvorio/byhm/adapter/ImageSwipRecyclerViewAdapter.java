@@ -130,8 +130,8 @@ public class ImageSwipRecyclerViewAdapter extends RecyclerView.Adapter<ImageSwip
             @Override
             public void onClick(View v) {
 
-                // The position is captured at bind time, not read at click time.
-                imageSwipListener.getSwipImage(position, type);
+                // The position is read at click time, so it follows drag moves.
+                imageSwipListener.getSwipImage(vHoler.getAdapterPosition(), type);
             }
         });
         //图片 删除监听
