@@ -55,11 +55,12 @@ class HomeUnionPayEntryDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The layout is inflated and bound but never set as the content view.
+     * The layout is inflated, set as the content view and bound.
      */
     public HomeUnionPayEntryDialog(@NonNull Context context) {
         super(context, R.style.App_Theme_Updata_Dialog_Alert);
         view= LayoutInflater.from(context).inflate(R.layout.dialog_home_unionpay_entry, null, false);
+        setContentView(view);
         ButterKnife.bind(this,view);
     }
 
