@@ -39,12 +39,12 @@ public class MyDailog extends Dialog {
      */
     public void setweizhiTOP() {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.gravity = Gravity.getAbsoluteGravity(Gravity.TOP, Gravity.RIGHT);
+        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
 
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0, 0, 26, 0);
         getWindow().setAttributes(layoutParams);
-        getWindow().setGravity(Gravity.RIGHT);
+        getWindow().setGravity(Gravity.TOP | Gravity.RIGHT);
     }
 }
