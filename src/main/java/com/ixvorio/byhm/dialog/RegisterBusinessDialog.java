@@ -42,14 +42,16 @@ public class RegisterBusinessDialog extends Dialog {
     }
 
     /**
-     * onCreate inflates with the context field, which only the first two constructors set.
+     * onCreate inflates with the context field, which every constructor sets.
      */
     public RegisterBusinessDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected RegisterBusinessDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
