@@ -133,10 +133,7 @@ public class ApiUtils {
      * @return
      */
     public static ConmonAPI getConmonAPI(String path) {
-        if (conmonAPI == null) {
-            conmonAPI = RetrofitUtils.get().retrofit(path).create(ConmonAPI.class);
-        }
-        return conmonAPI;
+        return RetrofitUtils.get().retrofit(path).create(ConmonAPI.class);
     }
 
     public static ShopMessageManageApi getShopMessageManageApi() {
