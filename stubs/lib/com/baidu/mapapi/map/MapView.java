@@ -42,6 +42,9 @@ public class MapView extends View {
     public void onPause() {
     }
 
+    public void onDestroy() {
+    }
+
     /** The point dx, dy pixels from the centre. */
     private LatLng offset(LatLng centre, float zoom, float dx, float dy) {
         double metresPerPixel = 156543.03 * Math.cos(Math.toRadians(centre.latitude)) / Math.pow(2, zoom) / getResources().getDisplayMetrics().density;

@@ -215,8 +215,14 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         if (geoCoder != null) {
             geoCoder.destroy();
         }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
+        }
+        if (address_map != null) {
+            address_map.onDestroy();
         }
         super.onDestroy();
     }
@@ -514,18 +520,17 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                         currentAddress = location.getAddress().street + location.getAddress().streetNumber;
                         mapAddressBean.addressCurrentName = currentAddress;
                         mapAddressBean.addressCurrentDetail = currentProvince + currentCity + currentDistrict + location.getAddress().street + location.getAddress().streetNumber;
-                        // Only the first fix pushes the bean to the adapter and resets latLng.
-                        // Only with isUseCurrentLocation does it also move the map and adopt the
-                        // device's region as the selection.
+                        // Only the first fix pushes the bean to the adapter. Only with
+                        // isUseCurrentLocation does it also reset latLng, move the map and adopt
+                        // the device's region as the selection.
                         if (isFristLocation) {
                             isFristLocation = false;
                             if (adapterAddressAdapter != null) {
                                 adapterAddressAdapter.setMapAddressBean(mapAddressBean);
                             }
 
-                            latLng = new LatLng(currentLat, curentLng);
-
                             if (isUseCurrentLocation) {
+                                latLng = new LatLng(currentLat, curentLng);
                                 isUseCurrentLocation = false;
                                 province = currentProvince;
                                 city = currentCity;

@@ -111,6 +111,19 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
+    public void mapPickerKeepsTheGivenPointWhenTheDeviceIsElsewhere() {
+        grant();
+        place(22.5474, 114.0662);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressActivity.startActivity(caller, "广东省", "广州市", "越秀区", "北京路168号", new LatLng(23.1296, 113.2755), 3);
+        AddressActivity picker = start(AddressActivity.class, nextStarted(caller));
+        idle();
+        LatLng at = confirm(picker).getBundleExtra("bundle").getParcelable("LatLng");
+        assertEquals(23.1296, at.latitude, 1e-6);
+        assertEquals(113.2755, at.longitude, 1e-6);
+    }
+
+    @Test
     public void mapPickersRegionButtonCentresOnThePickedDistrict() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AddressActivity.startActivity(caller, "广东省", "广州市", "越秀区", "北京路168号", null, 3);
