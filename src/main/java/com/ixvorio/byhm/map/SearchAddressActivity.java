@@ -177,6 +177,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                                 .radius(radius)
                                 .keyword(""+keyWord)
                                 .pageNum(pageNum+1));
+                    }else {
+                        address_smartRefresh.finishLoadmore();
                     }
                 }
             }
@@ -281,6 +283,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 isSearch=false;
                 // Same reset as the search button: clear the list, then ask for page 0.
                 pageNum=0;
+                isLoadmore=false;
                 if (adapterAddressAdapter!=null){
                     poiInfoList.clear();
                     adapterAddressAdapter.setBeanMyPoiInfoList(poiInfoList);
@@ -333,6 +336,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                         // Starting over: page 0, and the old hits are cleared before the result
                         // arrives.
                         pageNum=0;
+                        isLoadmore=false;
                         if (adapterAddressAdapter!=null){
                             poiInfoList.clear();
                             adapterAddressAdapter.setBeanMyPoiInfoList(poiInfoList);
@@ -376,6 +380,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         }
         if (mPoiSearch!=null){
             mPoiSearch.destroy();
+        }
+        if (geoCoder!=null){
+            geoCoder.destroy();
         }
         super.onDestroy();
     }
