@@ -59,6 +59,7 @@ public class AddressPresenter extends BasePresenter<IBaseView,AddressActivity> {
                     AreaBean areaBean = gson.fromJson(response.toString(), AreaBean.class);
                     if(areaBean == null || areaBean.data == null){
                         ToastUtils.makeText(getActivity(),"获取失败");
+                        break;
                     }
                     getView().showResult(areaBean.data,methodTag);
                     break;
