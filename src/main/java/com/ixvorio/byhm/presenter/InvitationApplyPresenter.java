@@ -107,6 +107,7 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
                     AreaBean areaBean = gson.fromJson(result.toString(), AreaBean.class);
                     if(areaBean == null || areaBean.data == null){
                         ToastUtils.makeText(getActivity(),"获取失败");
+                        break;
                     }
                     getView().showResult(areaBean.data, message);
                     break;
