@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<IBaseView,IBaseView> {
     @Override
     protected void onErrorHttp(ApiException e, String message) {
 
-        // Failures of CHECK_PHONE and GET_CODE are ignored, so the view gets no error for them.
+        // Failures of GET_CODE are ignored, so the view gets no error for them.
         switch (message){
             case LOGIN:
                 getView().showError(e,message);
@@ -77,6 +77,7 @@ public class LoginPresenter extends BasePresenter<IBaseView,IBaseView> {
                 getView().showError(e,message);
                 break;
             case CHECK_PHONE:
+                getView().showError(e,message);
                 break;
             case GET_CODE:
                 break;
@@ -86,7 +87,7 @@ public class LoginPresenter extends BasePresenter<IBaseView,IBaseView> {
     @Override
     protected void onSuccessHttp(Object result, String message) {
         Gson gson = new Gson();
-        // Login and register results reach the view as raw strings. Successes for CHECK_PHONE and
+        // Login, register and check-phone results reach the view as raw strings. Successes for
         // GET_CODE produce no callback.
         switch (message){
             case LOGIN:
@@ -97,6 +98,7 @@ public class LoginPresenter extends BasePresenter<IBaseView,IBaseView> {
                 getView().showResult(result.toString(),REGISTER);
                 break;
             case CHECK_PHONE:
+                getView().showResult(result.toString(),CHECK_PHONE);
                 break;
             case GET_CODE:
                 break;
