@@ -62,7 +62,7 @@ public class MainPresenter extends BasePresenter<IBaseView, IBaseView> {
      * exception.
      */
     public void getVersions(String password, String phone) {
-        getView().showToast(password + phone);
+        getView().showToast(phone);
         Retrofit retrofit = RetrofitUtils.get().retrofit();
         ConmonAPI request = retrofit.create(ConmonAPI.class);
         LoginRegisterApi loginrequest = retrofit.create(LoginRegisterApi.class);
