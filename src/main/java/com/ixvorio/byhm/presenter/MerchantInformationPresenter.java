@@ -137,7 +137,9 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
                         }else if(!StringTools.isEmpty(baseBean.msg)){
                             ToastUtils.makeText(getActivity(),baseBean.msg);
                         }
-                        getActivity().finish();
+                        if (baseBean.errno == 0) {
+                            getActivity().finish();
+                        }
                     }else {
                         ToastUtils.makeText(getActivity(),"请求异常");
                     }

@@ -220,6 +220,22 @@ public class MerchantJobsTest extends AppTest {
     }
 
     @Test
+    public void refusedChangeKeepsTheMerchantInformationForm() throws Exception {
+        login("13800000013", "123456");
+        grant();
+        MerchantInformationActivity a = start(MerchantInformationActivity.class, new Intent().putExtra("data", 1));
+        waitFor(() -> input(a, R.id.shop_name).equals("惠盟咖啡馆"));
+        idle();
+        type(a, R.id.shop_name, "惠盟咖啡馆二店");
+        pick(a, a.findViewById(R.id.addImageView_2), false);
+        click(a.findViewById(R.id.button_sumit));
+        waitFor(() -> "无权修改该店铺".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertFalse(a.isFinishing());
+        assertEquals("惠盟咖啡馆二店", input(a, R.id.shop_name));
+    }
+
+    @Test
     public void shopInformationAndQualificationsAreManaged() throws Exception {
         login("13800000003", "123456");
         grant();
