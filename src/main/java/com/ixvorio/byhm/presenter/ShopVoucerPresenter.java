@@ -154,6 +154,7 @@ public class ShopVoucerPresenter extends BasePresenter<IBaseView,ShopVoucherActi
             }
         }catch (Exception e){
             e.printStackTrace();
+            dissPrompt();
         }
 
 
