@@ -71,9 +71,10 @@ public class CategoryListDisplayViewHolder extends RecyclerViewHolder {
             String icon = categoryListDisplayListBean.getIcon();
             Integer isRecommend = categoryListDisplayListBean.getIsRecommend();
             //是否推荐
+            imgTuijian.setVisibility(View.GONE);
             if (isRecommend != null) {
                 // The badge is shown only when isRecommend is exactly 1. A null value or any other
-                // value leaves visibility untouched here.
+                // value keeps it hidden.
                 if (isRecommend == 1) {
                     imgTuijian.setVisibility(View.VISIBLE);
                     showBanner(imgTuijian, icon, R.mipmap.tuijian);
@@ -118,8 +119,8 @@ public class CategoryListDisplayViewHolder extends RecyclerViewHolder {
             String county = categoryListDisplayListBean.getCounty();
             tvGeographicalLocation.setText(county);
 
-            // At most the first two vouchers are shown. A null or empty list skips the inner list
-            // setup. Otherwise a new adapter and layout manager are created on each bind.
+            // At most the first two vouchers are shown. A null or empty list clears the inner list's
+            // adapter. Otherwise a new adapter and layout manager are created on each bind.
             if (categoryListDisplayListBean.getVoucherList() != null && categoryListDisplayListBean.getVoucherList().size() > 0) {
                 DiscountsAdapter adapter = new DiscountsAdapter(context);
                 adapter.add(categoryListDisplayListBean.getVoucherList().get(0));
@@ -129,6 +130,8 @@ public class CategoryListDisplayViewHolder extends RecyclerViewHolder {
                 LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 recyclerViewClassifiedYouhui.setLayoutManager(manager);
                 recyclerViewClassifiedYouhui.setAdapter(adapter);
+            } else {
+                recyclerViewClassifiedYouhui.setAdapter(null);
             }
 
             // The click forwards the bound bean with no null check, so setItemListener must be set
