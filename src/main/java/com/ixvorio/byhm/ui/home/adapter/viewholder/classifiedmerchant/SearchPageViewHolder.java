@@ -52,17 +52,17 @@ public class SearchPageViewHolder extends RecyclerViewHolder {
     @Override
     public void onBindViewHolder(Context context, Object o) {
         this.context = context;
-        // t5 and t15 hold px2sp of 10 and 15 and serve as padding and margins. They must be set
+        // t5 and t15 hold 10dp and 15dp in pixels and serve as padding and margins. They must be set
         // before setFlowData builds the entry views.
-        t5 = DisplayUtil.px2sp(context, 10);
-        t15 = DisplayUtil.px2sp(context, 15);
+        t5 = DisplayUtil.dip2px(context, 10);
+        t15 = DisplayUtil.dip2px(context, 15);
         if (o instanceof SearchPageHistoryBean) {
             SearchPageHistoryBean historyBean = (SearchPageHistoryBean) o;
             // 控件 设置
             tvColumnHeadings.setText("历史搜索：");
 
-            // A null history list adds nothing. setFlowData only adds children to searchFlow and
-            // removes none.
+            // A null history list adds nothing. setFlowData removes the old children of searchFlow
+            // before adding the new ones.
             if (historyBean.getListHistory() != null) {
                 setFlowData(historyBean.getListHistory());
             }
@@ -111,6 +111,7 @@ public class SearchPageViewHolder extends RecyclerViewHolder {
         // the margins of all of them.
         ViewGroup.MarginLayoutParams marginLayoutParams = getMarginLayoutParams();
 
+        searchFlow.removeAllViews();
         for (int i = 0; i < listBeans.size(); i++) {
             TextView textView1 = creatHistoryView(listBeans.get(i));
             // 把textview添加到父容器中
