@@ -24,13 +24,14 @@ public class HomeCategoryViewHolder extends RecyclerViewHolder {
 
     public HomeCategoryViewHolder(View itemView) {
         super(itemView);
-        // view is assigned only by this constructor. The click listener in onBindViewHolder
+        // view is assigned by both constructors. The click listener in onBindViewHolder
         // depends on it.
         this.view = itemView;
     }
 
     public HomeCategoryViewHolder(View itemView,View mView, Context context) {
         super(itemView,mView, context);
+        this.view = itemView;
     }
 
     @Override
@@ -45,9 +46,11 @@ public class HomeCategoryViewHolder extends RecyclerViewHolder {
             CategoryBean categoryBean =(CategoryBean)object;
             String name = categoryBean.getName();
             String Url =categoryBean.getWapBannerUrl();
-            // An empty name leaves the text view as it was.
+            // An empty name clears the text view.
             if(!TextUtils.isEmpty(name)){
                 categoryTv.setText(name);
+            }else{
+                categoryTv.setText("");
             }
             showBanner(categoryIv,Url,R.drawable.home_category_car);
             view.setOnClickListener(new View.OnClickListener() {
