@@ -43,6 +43,7 @@ public class HomeVPCategoryViewHolder extends RecyclerViewHolder {
      */
     private int pagerSize =10;//每页显示10个
     private HomeCategoryViewPageAdapter homeCategoryViewPageAdapter =null;
+    private ViewPager.OnPageChangeListener pageChangeListener = null;
     public HomeVPCategoryViewHolder(View itemView) {
         super(itemView);
     }
@@ -122,9 +123,9 @@ public class HomeVPCategoryViewHolder extends RecyclerViewHolder {
                     homeViewpage.setCurrentItem(0);
                     setHomeInstructionsState(0);//第一次进来设置指示啊第一个可见
                 }
-                // Listeners accumulate. Those added by earlier binds stay registered and also run
-                // on each page change.
-                homeViewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                // The listener is registered once and reused by later binds.
+                if(pageChangeListener==null){
+                pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -138,7 +139,9 @@ public class HomeVPCategoryViewHolder extends RecyclerViewHolder {
                     @Override
                     public void onPageScrollStateChanged(int i) {
                     }
-                });
+                };
+                homeViewpage.addOnPageChangeListener(pageChangeListener);
+                }
             }
         }
     }
