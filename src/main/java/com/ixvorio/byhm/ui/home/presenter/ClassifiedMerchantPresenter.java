@@ -91,7 +91,7 @@ public class ClassifiedMerchantPresenter extends BasePresenter<IBaseView, BaseAc
                 categoryDone = true;
                 break;
             case QMBC:
-                categoryDone = true;
+                displayDone = true;
                 break;
             default:
 
@@ -104,8 +104,8 @@ public class ClassifiedMerchantPresenter extends BasePresenter<IBaseView, BaseAc
 
     @Override
     protected void onSuccessHttp(Object Text, String methodTag) {
-        // Any exception in parsing or in the view callbacks is swallowed here. closeLoading is
-        // then skipped.
+        // Any exception in parsing or in the view callbacks is caught here. The loading indicator
+        // is then closed and an error toast is shown.
         try {
             // A null body or a missing view returns before the loading indicator is closed.
             if (Text == null) {
@@ -132,7 +132,7 @@ public class ClassifiedMerchantPresenter extends BasePresenter<IBaseView, BaseAc
                     }
                     break;
                 case QMBC:
-                    categoryDone = true;
+                    displayDone = true;
                     CategoryListDisplayDataBean categoryListDisplayDataBean = new Gson().fromJson(Text.toString(), CategoryListDisplayDataBean.class);
                     // On any failure the view still receives showResult with null, together with a
                     // fixed error toast. This lets the view leave its loading state.
@@ -151,6 +151,10 @@ public class ClassifiedMerchantPresenter extends BasePresenter<IBaseView, BaseAc
             // Passes an empty tag, while onErrorHttp passes the method tag.
             getView().closeLoading("");
         } catch (Exception e) {
+            if (getView() != null) {
+                getView().closeLoading(methodTag);
+                getView().showToast("网络出错，稍后重试");
+            }
             return;
         }
     }
