@@ -422,6 +422,8 @@ public class ClassifiedMerchantListActivty extends BaseActivity {
         // nothing on screen.
         if ("ClassifiedMerchantPrese_category".equals(methodTag))
             handler.sendEmptyMessage(3);
+        else if ("queryMerchantByCategory".equals(methodTag) && pageNum > 1)
+            pageNum--;
     }
 
     @OnClick({R.id.heat_backe, R.id.scv_all_categories, R.id.scv_nearby, R.id.scv_intelligent_sorting, R.id.edt_search_context, R.id.lin_shibai, R.id.ll_category_list})
@@ -549,6 +551,8 @@ public class ClassifiedMerchantListActivty extends BaseActivity {
             // filters are kept.
             sidx = "";
             order = "desc";
+            scvIntelligentSorting.setTextView("智能排序");
+            IntelligentSortingAdapter.setSelectinName("智能排序");
             handler.sendEmptyMessage(1);
         }
     }
