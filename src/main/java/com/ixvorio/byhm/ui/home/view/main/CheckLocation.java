@@ -18,7 +18,6 @@ public class CheckLocation {
     //获取定位方法
     private LocationUtil locationUtil;
     GetRequestLocation location;
-    private static CheckLocation checkLocation = null;
 
     public CheckLocation(Context context, GetRequestLocation location) {
         this.context = context;
@@ -26,11 +25,10 @@ public class CheckLocation {
     }
 
     /**
-     * Always builds a new instance; the static field keeps only the latest one.
+     * Always builds a new instance; none is kept.
      */
     public static CheckLocation getCl(Context context, GetRequestLocation location) {
-        checkLocation = new CheckLocation(context, location);
-        return checkLocation;
+        return new CheckLocation(context, location);
     }
 
     public void getLocation() {
