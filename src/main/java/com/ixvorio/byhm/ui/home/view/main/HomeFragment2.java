@@ -389,6 +389,16 @@ public class HomeFragment2 extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        isTrim = false;
+        handler.removeMessages(1);
+    }
+
     @OnClick({R.id.head_messg, R.id.head_province, R.id.home_search, R.id.img_back_seq, R.id.ll_scanning, R.id.imgbt_go_to_set_network,R.id.order_payment})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -587,6 +597,9 @@ public class HomeFragment2 extends BaseFragment {
             promptDialog.dismiss();
         }
         setFinishSmart();
+        if ("homeIndex".equals(methodTag) && pageNum > 1) {
+            pageNum--;
+        }
         if("isPayStatus".equals(methodTag) && orderTipLl.getVisibility() == View.VISIBLE){
             orderTipLl.setVisibility(View.GONE);
         }
