@@ -83,6 +83,11 @@ public class MinePresenter extends BasePresenter<IBaseView, IBaseView> {
                     }
                 }
                 break;
+            case CONVERSIONVOUCHER:
+                if (object != null) {
+                    getView().showResult(object, CONVERSIONVOUCHER);
+                }
+                break;
         }
 
     }
