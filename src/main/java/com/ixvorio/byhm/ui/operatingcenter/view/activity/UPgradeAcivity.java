@@ -30,10 +30,11 @@ public class UPgradeAcivity extends BaseFragmentActivity {
 
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
-        // A new fragment is added on every init call, without a tag and without looking for an
-        // existing one.
-        UpgradeFragment upgradeFragment = new UpgradeFragment();
-        transaction.add(R.id.fl_upgrade, upgradeFragment);
+        // A new fragment, without a tag, is added only when fl_upgrade holds none yet.
+        if (mFragmentManager.findFragmentById(R.id.fl_upgrade) == null) {
+            UpgradeFragment upgradeFragment = new UpgradeFragment();
+            transaction.add(R.id.fl_upgrade, upgradeFragment);
+        }
         // commit() is asynchronous, so the fragment's views exist only after the transaction has
         // run.
         transaction.commit();
