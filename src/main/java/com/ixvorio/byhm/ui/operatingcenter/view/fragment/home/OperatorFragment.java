@@ -211,8 +211,8 @@ public class OperatorFragment extends BaseFragment {
                     }
                     break;
             }
-            // The flags are never reset, so after the first round every later reply calls
-            // closeLoading.
+            // The flags are reset before each reload, so loading closes once all three replies of
+            // that round have arrived.
             if (rolser && info && earnings) {
                 closeLoading("");
             }
@@ -337,6 +337,9 @@ public class OperatorFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         // Reloads all three panels each time the fragment is shown again.
         if (!hidden) {
+            rolser = false;
+            earnings = false;
+            info = false;
             presenter.getprofit(userId, type, token);
             presenter.getInfo(userId, type, token);
             presenter.getLevel(userId, 0, token);
