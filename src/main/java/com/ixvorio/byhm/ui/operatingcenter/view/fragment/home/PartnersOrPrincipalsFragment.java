@@ -180,10 +180,10 @@ public class PartnersOrPrincipalsFragment extends BaseFragment {
                 break;
         }
         // Each flag is set when its response arrives, even if the object has the wrong type. Flags
-        // are only ever set true, so after the first full round every later result reruns this
-        // check. A 401 in any of the three switches HomeActivity to fragment 6.
+        // and beans are cleared each time the requests are sent, so this check runs once per
+        // round. A 401 in any of the three switches HomeActivity to fragment 6.
         if (rolser && info && earnings) {
-            if (infoBean.getCode() == 401 || rolserBean.getCode() == 401 || earningsBean.getCode() == 401) {
+            if ((infoBean != null && infoBean.getCode() == 401) || (rolserBean != null && rolserBean.getCode() == 401) || (earningsBean != null && earningsBean.getCode() == 401)) {
                 ((HomeActivity) getActivity()).switchContentFragment(6);
             }
             closeLoading("");
@@ -266,11 +266,15 @@ public class PartnersOrPrincipalsFragment extends BaseFragment {
                                 tvUpgrade.setVisibility(View.VISIBLE);
                             }
                             tvLocation.setText("");
-                            // Empties the function grid when there is no level. Nothing in this
-                            // class refills it.
+                            // Empties the function grid when there is no level. A later response
+                            // with a level refills it.
                             adapter.mItems.clear();
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (adapter.mItems.size() == 0) {
+                                adapter.addAll(presenter.getFunctionBeans(2), true);
+                                adapter.notifyDataSetChanged();
+                            }
                             // Only the first entry of the list sets the level and status.
                             int level = rolserBean.getList().get(0).getLevel();
                             statuss = rolserBean.getList().get(0).getStatus();
@@ -405,6 +409,12 @@ public class PartnersOrPrincipalsFragment extends BaseFragment {
             }
             // Profit and info take infoType (0 or 1), while level takes levelType (1 or 2). The
             // two codes differ for the same role.
+            rolser = false;
+            earnings = false;
+            info = false;
+            infoBean = null;
+            rolserBean = null;
+            earningsBean = null;
             presenter.getprofit(userId, infoType, token);
             presenter.getInfo(userId, infoType, token);
             presenter.getLevel(userId, levelType, token);
