@@ -139,6 +139,16 @@ public class StoreQueryJobsTest extends AppTest {
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void categoriesAreAskedWhenNoHomePageIsCached() {
+        login("13800000013", "123456");
+        StoreQueryActivity screen = start(StoreQueryActivity.class, new Intent());
+        View tab = screen.findViewById(R.id.fl_store_qoery);
+        waitFor(() -> names(tab).size() == 3);
+        tap(tab.findViewById(R.id.scv_all_categories));
+        waitFor(() -> texts(tab, R.id.rlv_categories_select).size() == 15);
+    }
+
     /** HomeActivity of this user, opened on its store query tab. */
     private static View queryTab(String mobile) {
         login(mobile, "123456");

@@ -102,9 +102,8 @@ public class StoreQueryPresemter extends BasePresenter<IBaseView,BaseFragmentAct
      */
     public void getCategory(){
         // Shows the category list from the home response cached in SharedPreferences without a
-        // network call. The request runs only when a cached response exists but lacks category
-        // data. With no cached string, neither a result nor a request follows. Parse errors are
-        // swallowed.
+        // network call. The request runs when no cached response exists or when it lacks category
+        // data. Parse errors are swallowed.
         try{
             HomeMainBean homeMainBean=null;
             SharedPreferences mSharedPreferences = SharedPreferencesHelper.getSharedPreferences(getActivity(), HomeMainBean.class);
@@ -126,8 +125,19 @@ public class StoreQueryPresemter extends BasePresenter<IBaseView,BaseFragmentAct
                                 .subscribe(httpRxObserver);
                     }
                 }
+            } else {
+                requestCategory();
             }
         }catch (Exception e) {
+        }
+    }
+
+    private void requestCategory(){
+        HttpRxObserver httpRxObserver = getHttpRxObserver(CATEGORY);
+        if(httpRxObserver!=null){
+            Observable observable = HomeApiUtils.getHomeApi().category();
+            HttpRxObservable.getObservables(observable,(LifecycleProvider) getActivity(), ActivityEvent.PAUSE)
+                    .subscribe(httpRxObserver);
         }
     }
 
