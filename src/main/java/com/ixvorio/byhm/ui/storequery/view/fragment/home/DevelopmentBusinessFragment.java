@@ -209,6 +209,7 @@ public class DevelopmentBusinessFragment extends BaseFragment {
                             srflClassifed.setEnableLoadmore(false);
                         } else {
                             adapter.setState(0, "", true);
+                            srflClassifed.setEnableLoadmore(true);
                         }
                     } else {
                         // An error code or a missing list empties the list only on page 1. Later
@@ -261,6 +262,9 @@ public class DevelopmentBusinessFragment extends BaseFragment {
         // Any failed request also stops the refresh and load-more animations.
         String msg = e.getMsg();
         showToast(msg);
+        if ("filterQuery".equals(methodTag) && page > 1) {
+            page = page - 1;
+        }
 
         setsrflClassifed();
     }
@@ -334,6 +338,7 @@ public class DevelopmentBusinessFragment extends BaseFragment {
             if (userId != LoginUtil.getUserId(getContext())) {
                 //登录用户变化时重新查询
                 userId = LoginUtil.getUserId(getContext());
+                page = 1;
                 getDateFilterQuery();
             }
         }
