@@ -124,7 +124,7 @@ public class LocalMerchantsFragment extends BaseFragment {
         srflClassifed.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is advanced before the request and is not rolled back if the request fails.
+                // page is advanced before the request and is rolled back in showError if the request fails.
                 page = page + 1;
                 getDateFilterQuery();
             }
@@ -297,6 +297,9 @@ public class LocalMerchantsFragment extends BaseFragment {
         // Any failed call, whatever its tag, also stops the refresh indicators.
         String msg = e.getMsg();
         showToast(msg);
+        if ("filterQuery".equals(methodTag) && page > 1) {
+            page = page - 1;
+        }
         setsrflClassifed();
     }
 
