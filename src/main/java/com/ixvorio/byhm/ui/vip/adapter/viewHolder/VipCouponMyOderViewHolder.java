@@ -57,8 +57,8 @@ public class VipCouponMyOderViewHolder extends RecyclerViewHolder {
             final VipCouponOrderBean vipCouponOrderBean = (VipCouponOrderBean) object;
             int orderStatus = vipCouponOrderBean.getOrderStatus();
             // Only status 0 restores the check state and attaches listeners. Statuses 101 and 201
-            // hide both controls. Any other status leaves visibility, status text and check state
-            // as the recycled view had them.
+            // hide both controls. Any other status hides both controls, clears the status text
+            // and unchecks the box.
             switch (orderStatus) {
                 case 0://待支付
                     // setChecked does not fire the click listener, so restoring the state sends no
@@ -79,17 +79,29 @@ public class VipCouponMyOderViewHolder extends RecyclerViewHolder {
                     imgChoose.setVisibility(View.GONE);
                     tvStatus.setText("已完成");
                     break;
+                default:
+                    imgChoose.setChecked(false);
+                    tvGotoPay.setVisibility(View.GONE);
+                    imgChoose.setVisibility(View.GONE);
+                    tvStatus.setText("");
+                    break;
             }
-            // An empty or null field leaves the previous text. On a recycled row that text belongs
-            // to another order.
+            // An empty or null field clears the text, so a recycled row shows nothing from another
+            // order.
             if (!TextUtils.isEmpty(vipCouponOrderBean.getOrderSn())) {
                 tvOrderSn.setText(vipCouponOrderBean.getOrderSn());
+            } else {
+                tvOrderSn.setText("");
             }
             if (!TextUtils.isEmpty(vipCouponOrderBean.getOrderPrice())) {
                 tvYingfu.setText(" ￥ " + vipCouponOrderBean.getOrderPrice());
+            } else {
+                tvYingfu.setText("");
             }
             if (!TextUtils.isEmpty(vipCouponOrderBean.getCouponRemark())) {
                 tvName.setText(vipCouponOrderBean.getCouponRemark());
+            } else {
+                tvName.setText("");
             }
         }
     }
