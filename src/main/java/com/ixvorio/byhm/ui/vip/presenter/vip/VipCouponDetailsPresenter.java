@@ -57,7 +57,7 @@ public class VipCouponDetailsPresenter extends BasePresenter<IBaseView, BaseActi
             getView().closeLoading("");
             String mag = e.getMsg();
             getView().showToast(mag);
-
+            getView().showError(e, methodTag);
         }
     }
 

@@ -72,8 +72,8 @@ public class VipCouponDetailsActivity extends BaseActivity {
      */
     Integer pageIndex = 1;
     /**
-     * The end-of-list check in setUiData compares each page's length against pageSize - 1, which
-     * is 19.
+     * The end-of-list check in setUiData compares each page's length against pageSize, which
+     * is 20.
      */
     Integer pageSize = 20;
     /**
@@ -210,9 +210,9 @@ public class VipCouponDetailsActivity extends BaseActivity {
             // The second argument is true only on page 1, which separates a refresh or tab switch
             // from a load-more.
             adapter.addAll(bean.getCouponDetails(), pageIndex == 1);
-            // With pageSize 20, a page of 18 or fewer rows ends paging, while 19 or 20 rows keep
+            // With pageSize 20, a page of 19 or fewer rows ends paging, while 20 rows keep
             // load-more enabled.
-            if (bean.getCouponDetails().size() < pageSize - 1) {
+            if (bean.getCouponDetails().size() < pageSize) {
                 srflAVoucherRecord.setEnableLoadmore(false);
                 adapter.setState(1, "没有更多数据", true);
             } else {
@@ -253,7 +253,11 @@ public class VipCouponDetailsActivity extends BaseActivity {
 
     @Override
     public void showError(ApiException e, String methodTag) {
-        // Errors also stop the indicators. The list and the paging fields are left as they were.
+        // Errors also stop the indicators. The list is left as it was, and a failed later page
+        // is requested again on the next load-more.
+        if ("couponDetails".equals(methodTag) && pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
         setSmartRefreshLayout();
     }
 
