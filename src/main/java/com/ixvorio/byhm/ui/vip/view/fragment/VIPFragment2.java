@@ -194,10 +194,11 @@ public class VIPFragment2 extends BaseFragment {
                         linNotCard.setVisibility(View.GONE);
                         linHaveCard.setVisibility(View.VISIBLE);
                         couponDetailsBean = (CouponDetailsBean) data;
-                        // Code 401 asks HomeActivity to switch to content fragment 6, but the
-                        // lines below still run on the same bean.
+                        // Code 401 asks HomeActivity to switch to content fragment 6, and the
+                        // rest of the bean is not applied.
                         if (couponDetailsBean.getCode() == 401) {
                             ((HomeActivity) getActivity()).switchContentFragment(6);
+                            break;
                         }
                         // A null balance is shown as 0.0.
                         balance = couponDetailsBean.getBalance() == null ? 0 : couponDetailsBean.getBalance().doubleValue();
@@ -220,7 +221,7 @@ public class VIPFragment2 extends BaseFragment {
                         }
                         // The price is in hundredths. Above 9900, i.e. more than 99.00, it is
                         // labelled as the ambassador fee, otherwise as the VIP fee.
-                        if (bean.getData() > 9900) {
+                        if (bean.getData() != null && bean.getData() > 9900) {
                             tvBuyCardNmae.setText("推广大使服务费用：");
                         } else {
                             tvBuyCardNmae.setText("惠盟VIP服务费用");
