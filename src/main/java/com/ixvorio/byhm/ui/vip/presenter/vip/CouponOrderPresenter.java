@@ -72,6 +72,7 @@ public class CouponOrderPresenter extends BasePresenter<IBaseView, BaseFragmentA
         if (getView() != null) {
             getView().showToast(e.getMsg());
             getView().closeLoading("");
+            getView().showError(e, methodTag);
         }
 
     }

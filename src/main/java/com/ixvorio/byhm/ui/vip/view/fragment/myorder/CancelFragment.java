@@ -129,7 +129,7 @@ public class CancelFragment extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
-
+        setSmartRefreshLayout();
     }
 
     public void setSmartRefreshLayout() {
