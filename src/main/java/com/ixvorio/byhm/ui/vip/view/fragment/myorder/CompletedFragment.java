@@ -127,7 +127,7 @@ public class CompletedFragment extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
-
+        setSmartRefreshLayout();
     }
 
     public void setSmartRefreshLayout() {
