@@ -145,6 +145,10 @@ public class VipJobsTest extends AppTest {
         click(list.getChildAt(0).findViewById(R.id.img_choose));
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.lin_cancal).getVisibility());
         assertEquals(" ￥ 19.9", text(unpaid, R.id.tv_cancel_money));
+        // Ticking and unticking the 45.00 order leaves the total exact.
+        click(list.getChildAt(1).findViewById(R.id.img_choose));
+        click(list.getChildAt(1).findViewById(R.id.img_choose));
+        assertEquals(" ￥ 19.9", text(unpaid, R.id.tv_cancel_money));
         click(unpaid.findViewById(R.id.tv_cancel));
         Dialog confirm = dialogWith(R.id.tv_confirm);
         assertEquals("您确定取消已勾选的1个订单吗？", text(confirm.getWindow().getDecorView(), R.id.tv_content));

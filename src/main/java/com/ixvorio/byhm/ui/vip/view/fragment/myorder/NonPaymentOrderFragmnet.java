@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,7 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
     String limit="20";
     int page=1;
     double cancleMoney=0.00;
+    private boolean loadingMore=false;
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -113,6 +115,7 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page+=1;
+                loadingMore=true;
                 getDate();
             }
         });
@@ -155,8 +158,8 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
                       VipCouponOrderBean bean=(VipCouponOrderBean)o;
                       adapter.concelMap.put(position,bean);
                       if(!TextUtils.isEmpty(bean.getOrderPrice())){
-                          double  money=Double.valueOf(bean.getOrderPrice());
-                          cancleMoney+= money;
+                          BigDecimal  money=new BigDecimal(bean.getOrderPrice().trim());
+                          cancleMoney= BigDecimal.valueOf(cancleMoney).add(money).doubleValue();
                       }
                   }
               }else if(type==4){
@@ -166,8 +169,8 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
                           adapter.concelMap.remove(position);
                       }
                       if(!TextUtils.isEmpty(bean.getOrderPrice())){
-                          double  money=Double.valueOf(bean.getOrderPrice());
-                          cancleMoney-= money;
+                          BigDecimal  money=new BigDecimal(bean.getOrderPrice().trim());
+                          cancleMoney= BigDecimal.valueOf(cancleMoney).subtract(money).doubleValue();
                       }
                   }
               }
@@ -193,6 +196,7 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
     public void showResult(Object object, String methodTag) {
         setSmartRefreshLayout();
         if(object instanceof VipCouponOrderListBean){
+            loadingMore=false;
             VipCouponOrderListBean bean=(VipCouponOrderListBean) object;
             if(bean.getPage()!=null){
                 if(bean.getPage().getList()!=null){
@@ -229,6 +233,10 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
+        if(loadingMore&&page>1){
+            page-=1;
+        }
+        loadingMore=false;
         setSmartRefreshLayout();
     }
 
