@@ -13,7 +13,7 @@ public class AreaComparator implements Comparator<AreaBean.DataBean> {
     public int compare(AreaBean.DataBean lhs, AreaBean.DataBean rhs) {
         int returnValue=1;
         if(lhs!=null&&rhs!=null){
-            if(lhs.catetory!=65535){
+            if(lhs.catetory!=65535||rhs.catetory==65535){
                 if(lhs.catetory==rhs.catetory){
                     returnValue=0;
                 } else if(lhs.catetory<rhs.catetory){
