@@ -176,12 +176,15 @@ public class ImageUtil {
                     //创建成功开始保存
                     //通过输出流将图片写出
                     FileOutputStream fos = new FileOutputStream(mFile);
-                    Bitmap bitmap = BitmapFactory.
-                            decodeResource(mContext.getResources(), mResource);
-                    //指定图片格式，100(0-100之间)为不压缩
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        Bitmap bitmap = BitmapFactory.
+                                decodeResource(mContext.getResources(), mResource);
+                        //指定图片格式，100(0-100之间)为不压缩
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 } else {
                     Log.w(TAG, "Create file " + mFile.getAbsolutePath() + " fail!");
                 }
@@ -224,6 +227,7 @@ public class ImageUtil {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                 }
 
             }
