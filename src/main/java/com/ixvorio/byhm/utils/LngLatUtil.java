@@ -41,6 +41,8 @@ public class LngLatUtil {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                }finally {
+                    mSearch.destroy();
                 }
             }
 
@@ -106,6 +108,8 @@ public class LngLatUtil {
                     addressCallBack.successAddressCallBack(address);
                 }catch (Exception e){
                     e.printStackTrace();
+                }finally {
+                    mSearch2.destroy();
                 }
             }
         };
