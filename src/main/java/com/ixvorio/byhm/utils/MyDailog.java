@@ -45,15 +45,15 @@ public class MyDailog extends Dialog {
 
 	public void setweizhiTOP() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		lp.gravity = Gravity.getAbsoluteGravity(Gravity.TOP, Gravity.RIGHT);
+		lp.gravity = Gravity.TOP | Gravity.RIGHT;
 		lp.width = WindowManager.LayoutParams.WRAP_CONTENT; // 宽度
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
 		final View view = this.getWindow().getDecorView();
 		view.setPadding(0, 0, 26, 0);
 		this.getWindow().setAttributes(lp);
-		// This runs after setAttributes, so the window gravity ends as RIGHT alone, replacing the
-		// TOP|RIGHT set above.
-		this.getWindow().setGravity(Gravity.RIGHT);
+		// This runs after setAttributes, so the window gravity ends as TOP|RIGHT, matching the
+		// value set above.
+		this.getWindow().setGravity(Gravity.TOP | Gravity.RIGHT);
 	}
 
 
