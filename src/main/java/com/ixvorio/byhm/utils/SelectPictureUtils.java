@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -27,10 +28,9 @@ import java.io.File;
 public class SelectPictureUtils {
     protected static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 101;
     /**
-     * Static, so each new instance overwrites the context used by every instance.
+     * Held per instance, so each instance keeps the context it was created with.
      */
-    private static Context context;
-    private static SelectPictureUtils mInstance = null;
+    private Context context;
     private static final int GALLERY_REQUEST_CODE = 0;
 
     public SelectPictureUtils(Context context) {
@@ -42,8 +42,7 @@ public class SelectPictureUtils {
      * Always builds a new instance, so the dialog is inflated again for each caller of get().
      */
     public static SelectPictureUtils get(Context context) {
-        mInstance =  new SelectPictureUtils(context);
-        return mInstance;
+        return new SelectPictureUtils(context);
     }
 
     private BottomSlideDialog mBottomSlideDialog;
@@ -125,10 +124,24 @@ public class SelectPictureUtils {
     public File getPickFromGallery(Intent data) {
         File file = null;
         if (data != null) {
-            String realPathFromURI = data.getDataString();
+            String realPathFromURI = getRealPathFromURI(data.getData());
             file = new File(realPathFromURI);
         }
         return file;
+    }
+
+    private String getRealPathFromURI(Uri uri) {
+        String path = null;
+        Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
+            }
+            cursor.close();
+        }
+        return path != null ? path : uri.getPath();
     }
 
 
