@@ -231,8 +231,10 @@ public class ShareUtil {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (fos != null) {
