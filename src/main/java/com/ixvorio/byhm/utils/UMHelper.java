@@ -173,7 +173,7 @@ public class UMHelper {
 
     /**
      * Measures the image as JPEG at quality 100. Type 0 returns the bitmap unchanged under
-     * 1,024,000 bytes. Otherwise the target is 80% of the current size. Other types cap at 460,800
+     * 1,024,000 bytes. Otherwise the target is that limit. Other types cap at 460,800
      * bytes.
      */
     private Bitmap compressBitmap(Bitmap bitmap, int type) {
@@ -188,12 +188,12 @@ public class UMHelper {
             if (sizeTestByte.length < maxSize) {
                 return bitmap;
             } else {
-                maxSize = (long) (sizeTestByte.length * 0.8f);
+                maxSize = 1024000;
             }
         } else {//缩略图
             maxSize = 460800;//450kb
             if (sizeTestByte.length > maxSize) {
-                maxSize = (long) (sizeTestByte.length * 0.8f);
+                maxSize = 460800;
             } else {
                 // An equal target gives a factor of 1. The image is re-encoded at the same size,
                 // and the loop below runs only if that encoding grew.
@@ -201,8 +201,8 @@ public class UMHelper {
             }
         }
         // Byte count roughly follows pixel area, so each side is scaled by the square root. For
-        // example, 2,000,000 bytes gives a target of 1,600,000 and a factor of about 0.894, so
-        // 1000x800 becomes about 894x715.
+        // example, 2,000,000 bytes with a target of 1,024,000 gives a factor of about 0.716, so
+        // 1000x800 becomes about 716x572.
         float sizeRloat = (float) Math.sqrt((float) maxSize / (float) sizeTestByte.length);
         Matrix matrix = new Matrix();
         matrix.setScale(sizeRloat, sizeRloat);
