@@ -67,7 +67,7 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
             maxLng = Math.max(maxLng, p.longitude);
         }
         double span = Math.max(Math.max(maxLat - minLat, maxLng - minLng), 1e-6);
-        float zoom = (float) Math.max(3, Math.min(21, Math.floor(Math.log(1440 / span) / Math.log(2))));
+        float zoom = (float) Math.max(3, Math.min(21, Math.floor(Math.log(360 / span) / Math.log(2))));
         LatLng center = new LatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2);
         map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(center).zoom(zoom).build()));
     }
