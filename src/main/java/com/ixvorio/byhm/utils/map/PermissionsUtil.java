@@ -109,12 +109,15 @@ public void onClick(DialogInterface dialog, int which) {
         }
 
 /**
- * Reads only grantResults[0], so an empty array throws. If the permission is denied but can still
+ * An empty array (a cancelled request) is ignored; otherwise only grantResults[0] is read. If the permission is denied but can still
  * be asked for, it asks again. After "don't ask again", it shows the settings dialog.
  */
 public static void onRequestPermissionsResult(final Activity activity, PermissionCallback permissionCallback,String permission,
 @NonNull int[] grantResults){
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
+        if(grantResults.length==0){
+        return;
+        }
         if(grantResults[0]==PackageManager.PERMISSION_GRANTED){//用户同意权限
         permissionCallback.grant();
 
