@@ -38,11 +38,11 @@ public class ChooseAdressPresenter extends BasePresenter<IBaseView,ChooseAdressA
     }
 
     /**
-     * Errors are not forwarded, so the view never learns that a request failed.
+     * Errors are forwarded to the view.
      */
     @Override
     protected void onErrorHttp(ApiException e, String methodTag) {
-
+        getView().showError(e, methodTag);
     }
 
     @Override

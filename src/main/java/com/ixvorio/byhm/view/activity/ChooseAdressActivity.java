@@ -252,7 +252,9 @@ public class ChooseAdressActivity extends BaseActivity {
 
     @Override
     public void showError(ApiException e, String methodTag) {
-
+        if ("allArea".equals(methodTag)) {
+            showToast("加载失败...");
+        }
     }
 
 
@@ -307,8 +309,8 @@ public class ChooseAdressActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every resume. A saved address replaces the province, city and district held so far,
-     * and location is tried only when nothing is saved.
+     * Runs on every resume. While at the province level, a saved address replaces the province,
+     * city and district held so far, and location is tried only when nothing is saved.
      */
     @Override
     @SuppressLint("SetTextI18n")
@@ -317,9 +319,11 @@ public class ChooseAdressActivity extends BaseActivity {
         AdressBean load = SharedPreferencesHelper.load(this, AdressBean.class);
         if (load != null) {
             tv_adress.setText(load.getDistrict());
-            province = load.getProvince();
-            city = load.getCity();
-            district = load.getDistrict();
+            if (isselsect == 1) {
+                province = load.getProvince();
+                city = load.getCity();
+                district = load.getDistrict();
+            }
         } else {
             startLocation();
         }
