@@ -77,6 +77,14 @@ public class HomeActivity extends BaseFragmentActivity {
     protected void init() {
         StatusBarUtil.immersive(this);
         this.mFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
+        for (int i = 1; i <= 6; i++) {
+            Fragment restored = this.mFragmentManager.findFragmentByTag(Integer.toString(i));
+            if (restored != null) {
+                transaction.hide(restored);
+            }
+        }
+        transaction.commit();
         switchContentFragment(0);
     }
 
