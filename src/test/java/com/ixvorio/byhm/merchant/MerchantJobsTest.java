@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -217,6 +218,18 @@ public class MerchantJobsTest extends AppTest {
         waitFor(() -> b.isFinishing());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, change.get("status").getAsInt());
+    }
+
+    @Test
+    public void applicationCameraOpensOnceItsPermissionIsGranted() throws Exception {
+        login("13800000001", "123456");
+        InvitationApplyActivity a = start(InvitationApplyActivity.class, new Intent());
+        click(a.findViewById(R.id.shop_facadePhoto));
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_bt).performClick();
+        assertTrue(asked(a).intent.getAction().endsWith("REQUEST_PERMISSIONS"));
+        grant();
+        a.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new int[]{0, 0});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked(a).intent.getAction());
     }
 
     @Test

@@ -624,7 +624,7 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @AfterPermissionGranted(CAMERA_VALUE)
+    @AfterPermissionGranted(REQUEST_STORAGE_WRITE_ACCESS_PERMISSION)
     public void requestCaneraQermissions() {
         if (EasyPermissions.hasPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)) {
             takePhoto();
@@ -687,6 +687,8 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
                             file = PhotoUtils.saveBitmapFile(this, imageUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.makeText(this, "图片读取失败");
+                            break;
                         }
                         promptDialog.showLoading("提交中...");
                         invitationApplyPresenter.Uploadimager(file);
@@ -706,6 +708,9 @@ public class InvitationApplyActivity extends BaseActivity implements View.OnClic
                             file = PhotoUtils.saveBitmapFile(this, temp);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            promptDialog.dismiss();
+                            ToastUtils.makeText(this, "图片读取失败");
+                            break;
                         }
                         invitationApplyPresenter.Uploadimager(file);
                     }
