@@ -48,6 +48,9 @@ public class MainActivity extends BaseActivity {
 
         // Cancelling stops onFinish from requesting versions after this screen is gone.
         timer.cancel();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     @Override
@@ -122,6 +125,7 @@ public class MainActivity extends BaseActivity {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    getVdata=true;
                 }
 
                 break;
