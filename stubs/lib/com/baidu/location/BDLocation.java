@@ -11,6 +11,7 @@ public class BDLocation {
     int locType = TypeCriteriaException;
     double latitude;
     double longitude;
+    float radius;
     String addrStr;
     String province;
     String city;
@@ -25,6 +26,10 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public float getRadius() {
+        return radius;
     }
 
     public String getAddrStr() {

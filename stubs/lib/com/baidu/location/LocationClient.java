@@ -94,6 +94,7 @@ public class LocationClient {
         loc.locType = BDLocation.TypeGpsLocation;
         loc.latitude = fix.getLatitude();
         loc.longitude = fix.getLongitude();
+        loc.radius = fix.getAccuracy();
         LatLng at = new LatLng(loc.latitude, loc.longitude);
         PlaceData.Place place = o.isNeedAddress ? PlaceData.nearest(at) : null;
         if (place != null) {

@@ -258,6 +258,12 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
             } else {
                 sLatitude = bdLocation.getLatitude();
                 sLongitude = bdLocation.getLongitude();
+                locData = new MyLocationData.Builder()
+                        .accuracy(bdLocation.getRadius())
+                        .latitude(sLatitude)
+                        .longitude(sLongitude)
+                        .build();
+                mBaiduMap.setMyLocationData(locData);
                 showLine();
                 LogUtils.e("定位:", "lat = " + sLatitude + " ;  lng = " + sLongitude);
             }
@@ -360,6 +366,11 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
      */
     private boolean isFrist = true;
 
+    /**
+     * True while the searches started by the first fix are the latest ones.
+     */
+    private boolean isFristSearch = false;
+
     private void showLine() {
         try {
             // This also removes the destination marker that startLocation added.
@@ -375,6 +386,7 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
                 // the mode buttons handle any further searches.
                 if (isFrist) {
                     isFrist = false;
+                    isFristSearch = true;
                     if (distanse > 500) {
                         isDrawWakPath = false;
                         shop_nvg_card.setSelected(true);
@@ -449,7 +461,7 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
         // falls through to the checks below.
         if (walkingRouteResult == null || walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             showToast("抱歉，未找到结果");
-            if (isFrist) {
+            if (isFristSearch) {
                 setShopLngLat();
             }
 
@@ -459,7 +471,7 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
         }
         if (walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             showToast("抱歉，未找到结果");
-            if (isFrist) {
+            if (isFristSearch) {
                 setShopLngLat();
             }
         } else if (walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -488,12 +500,12 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
         try {
             if (drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 Toast.makeText(ShopNavigationActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
-                if (isFrist) {
+                if (isFristSearch) {
                     setShopLngLat();
                 }
             }
             if (drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                if (isFrist) {
+                if (isFristSearch) {
                     setShopLngLat();
                 }
             } else if (drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -575,6 +587,7 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
     }
 
     private void setLinesStatus(int status) {
+        isFristSearch = false;
         // isDrawWakPath must be set before the search starts, because the result callbacks read it
         // to decide which overlay to draw.
         if (status == waking) {
@@ -644,6 +657,20 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
         }
         if (mSearch != null) {
             mSearch.destroy();
+            mSearch = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }
