@@ -121,11 +121,18 @@ public class ShopOtherMessageActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void showError(ApiException e, String methodTag) {
-        // Only the merchant info request is handled. Errors with other tags are ignored here.
+        // Only the merchant info and image upload requests are handled. Errors with other tags are ignored here.
         switch (methodTag) {
             case "merchanInfo":
                 ToastUtils.makeText(this, "请求异常");
                 finish();
+                break;
+            case "uploadImage":
+                promptDialog.dismiss();
+                if (isCamare && mTempPhotoPath != null) {
+                    deleteTempPhotoFile();
+                }
+                ToastUtils.makeText(this, "请求异常");
                 break;
         }
     }
@@ -322,6 +329,9 @@ public class ShopOtherMessageActivity extends BaseActivity implements View.OnCli
 
             switch (methodTag) {
                 case "uploadImage":
+                    if (isCamare && mTempPhotoPath != null) {
+                        deleteTempPhotoFile();
+                    }
                     UploadImageBean.DataBean dataBean = (UploadImageBean.DataBean) object;
                     // A null URL leaves both the slot image and its stored URL unchanged.
                     if (dataBean.getUrl() != null) {
