@@ -55,11 +55,13 @@ public class ShopVoucherAddPresenter extends BasePresenter<IBaseView,ShopVoucher
     }
 
     /**
-     * Errors are not forwarded to the view for this presenter.
+     * Errors are forwarded to the view.
      */
     @Override
     protected void onErrorHttp(ApiException e, String methodTagString) {
-
+        if (getView() != null) {
+            getView().showError(e, methodTagString);
+        }
     }
 
     @Override

@@ -182,6 +182,6 @@ public class ShopVoucherAddActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showError(ApiException exception, String tag) {
-
+        ToastUtils.makeText(this, "保存失败");
     }
 }
