@@ -328,13 +328,17 @@ public class MerchantJobsTest extends AppTest {
         click(list.findViewById(R.id.rl2));
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
         click(list.findViewById(R.id.tv_right));
-        AddBussinessVoucherActivity add = start(AddBussinessVoucherActivity.class, shadowOf(list).getNextStartedActivity());
+        ActivityController<AddBussinessVoucherActivity> ac = Robolectric.buildActivity(AddBussinessVoucherActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        AddBussinessVoucherActivity add = ac.get();
         click(add.findViewById(R.id.tv_confirm_add));
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         date(add, R.id.ll_start_time, 2);
         date(add, R.id.ll_end_time, 1);
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         date(add, R.id.ll_end_time, 3);
+        // Leaving the app and coming back keeps the picked dates.
+        ac.pause().resume();
         ((EditText) add.findViewById(R.id.ed_voucher1)).setText("100");
         ((EditText) add.findViewById(R.id.ed_voucher2)).setText("120");
         click(add.findViewById(R.id.tv_confirm_add));

@@ -185,9 +185,11 @@ public class AddBussinessVoucherActivity extends BaseActivity {
                 edCustomOffersContext.setVisibility(View.VISIBLE);
                 break;
         }
-        // A fresh bean is built on every resume, so dates picked before leaving the screen are
-        // cleared while the start and end time texts still show them.
-        newVoucherBean = new NewVoucherBean();
+        // The bean is built on the first resume only, so dates picked before leaving the screen
+        // are kept along with the start and end time texts.
+        if (newVoucherBean == null) {
+            newVoucherBean = new NewVoucherBean();
+        }
         newVoucherBean.setMerid(MyApplication.getMerid());
         // Type is sent as a string, for example "2" for spend-and-save.
         newVoucherBean.setType(type + "");
@@ -201,12 +203,14 @@ public class AddBussinessVoucherActivity extends BaseActivity {
             case "add_voucher":   //添加优惠券
                 Gson gson = new Gson();
                 // The response text is parsed as JSON. Only code 0 shows the message and closes
-                // the page; any other code leaves the page open with no message.
+                // the page; any other code shows the message and leaves the page open.
                 EorrBean bean = gson.fromJson(object.toString(), EorrBean.class);
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         showToast(bean.getMsg());
                         finish();
+                    } else {
+                        showToast(bean.getMsg());
                     }
                 }
                 break;
@@ -347,6 +351,10 @@ public class AddBussinessVoucherActivity extends BaseActivity {
                     return;
                 }
                 if (flag == 1) {
+                    if (newVoucherBean.getUseEndDate() != 0 && date.getTime() >= newVoucherBean.getUseEndDate()) {
+                        showToast("结束时间不能小于开始时间");
+                        return;
+                    }
                     tv_start_time.setText(StringTools.convertData1(date.getTime()));
                     newVoucherBean.setUseStartDate(date.getTime());
                 } else {
