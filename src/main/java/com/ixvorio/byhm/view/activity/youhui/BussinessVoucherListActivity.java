@@ -69,7 +69,7 @@ public class BussinessVoucherListActivity extends BaseActivity {
         private VoucherPresenter voucherPresenter = new VoucherPresenter(this, this);
         /**
          * The next page to request. It is reset to 1 when the list restarts and increased after
-         * each get_voucher response.
+         * each successful get_voucher response.
          */
         private int page;
         /**
@@ -77,6 +77,7 @@ public class BussinessVoucherListActivity extends BaseActivity {
          * the index of the item awaiting a delete response.
          */
         private int condition, deleteposition;
+        private VoucherListBean.PageUtilBean.ListBean deleteBean;
         private Dialog dialog;
         private static final int PAGE_SIZE = 15;
         private List<VoucherListBean.PageUtilBean.ListBean> datalist = new ArrayList<>();
@@ -132,6 +133,7 @@ public class BussinessVoucherListActivity extends BaseActivity {
                                 // The adapter position indexes datalist directly, which relies on
                                 // the adapter showing this same list.
                                 VoucherListBean.PageUtilBean.ListBean listBean = datalist.get(position);
+                                deleteBean = listBean;
                                 if (listBean != null) {
                                         showDialog(listBean);
                                 }
@@ -201,11 +203,11 @@ public class BussinessVoucherListActivity extends BaseActivity {
                                                 // datalist before it sends the request.
                                                 datalist.addAll(list);
                                                 voucherAdapter.notifyDataSetChanged();
+                                                page++;
                                         }
-                                        // page advances after every get_voucher response, even
-                                        // when code is not 0. Both indicators are finished
+                                        // page advances only after a successful get_voucher
+                                        // response. Both indicators are finished
                                         // whichever of refresh or load-more started the request.
-                                        page++;
                                         smartRefresh.finishRefresh();
                                         smartRefresh.finishLoadmore();
                                         break;
@@ -213,18 +215,24 @@ public class BussinessVoucherListActivity extends BaseActivity {
                                         EorrBean bean = gson.fromJson(object.toString(), EorrBean.class);
                                         if (bean != null && bean.getCode() == 0) {
                                                 showToast(bean.getMsg());
-                                                // Removes by the index saved when the delete icon
-                                                // was tapped. The list must not be reloaded or
-                                                // reordered between the tap and this response.
-                                                datalist.remove(deleteposition);
-                                                voucherAdapter.notifyItemRemoved(deleteposition);
-                                                voucherAdapter.notifyDataSetChanged();
+                                                // Removes the item saved when the delete icon was
+                                                // tapped, if it is still in the list.
+                                                int index = datalist.indexOf(deleteBean);
+                                                if (index >= 0) {
+                                                        datalist.remove(index);
+                                                        voucherAdapter.notifyItemRemoved(index);
+                                                        voucherAdapter.notifyDataSetChanged();
+                                                }
 
                                         }
                                         break;
                         }
                 } catch (Exception e) {
                         e.printStackTrace();
+                        if ("get_voucher".equals(methodTag)) {
+                                smartRefresh.finishRefresh();
+                                smartRefresh.finishLoadmore();
+                        }
                 }
         }
 
