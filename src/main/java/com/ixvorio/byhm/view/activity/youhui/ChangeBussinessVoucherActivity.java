@@ -139,9 +139,8 @@ public class ChangeBussinessVoucherActivity extends BaseActivity {
         newVoucherBean.setUseEndDate(listBean.getUseEndDate());
         newVoucherBean.setUseStartDate(listBean.getUseStartDate());
         newVoucherBean.setRemarks(listBean.getRemarks());
-        // Each case sets labels, input type and max length. In cases 0 to 2, setText runs before
-        // setFilters, so a loaded value longer than the limit still shows in full. In case 3 the
-        // filters come first and cut the loaded text: a stored price "12345" shows as "1234".
+        // Each case sets labels, input type and max length. In cases 0 to 3, setText runs before
+        // setFilters, so a loaded value longer than the limit still shows in full.
         switch (type) {
             case 0:
                 tv_title.setText("打折优惠设置");
@@ -196,14 +195,14 @@ public class ChangeBussinessVoucherActivity extends BaseActivity {
                 rl_voucher2.setVisibility(View.VISIBLE);
                 tv_voucher1.setText("一口价内容");
                 tv_voucher2.setText("一口价(元)");
+                ed_voucher1.setText(newVoucherBean.getFixedPriceDetails());
+                ed_voucher2.setText(newVoucherBean.getFixedPrice());
                 ed_voucher1.setHint("请输入一口价详情");
                 ed_voucher1.setInputType(InputType.TYPE_CLASS_TEXT);
                 ed_voucher1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                 ed_voucher2.setHint("请输入一口价金额");
                 ed_voucher2.setInputType(InputType.TYPE_CLASS_NUMBER);
                 ed_voucher2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-                ed_voucher1.setText(newVoucherBean.getFixedPriceDetails());
-                ed_voucher2.setText(newVoucherBean.getFixedPrice());
                 break;
             case 4:
                 tv_title.setText("自定义优惠管理");
@@ -409,6 +408,10 @@ public class ChangeBussinessVoucherActivity extends BaseActivity {
                 }
                 // Flag 1 sets the start; any other value sets the end.
                 if (flag == 1) {
+                    if (newVoucherBean.getUseEndDate() != 0 && date.getTime() >= newVoucherBean.getUseEndDate()) {
+                        showToast("开始时间不能大于结束时间");
+                        return;
+                    }
                     tv_start_time.setText(StringTools.convertData1(date.getTime()));
                     newVoucherBean.setUseStartDate(date.getTime());
                 } else {
