@@ -65,6 +65,9 @@ public class AddImageView extends RelativeLayout implements View.OnClickListener
 
     public AddImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        view = LayoutInflater.from(context).inflate(R.layout.view_add_img, this, true);
+        ButterKnife.bind(this, view);
+        initview();
     }
 
 
