@@ -38,12 +38,12 @@ public class HomeBottomView extends LinearLayout {
     public HomeBottomView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Icon size, margin and text size come from dimension resources and are converted before
-        // use. The icon is square, imgHeight on each side, with imgPing on all four sides.
-        imgHeight = (DisplayUtil.px2dip(context, context.getResources().getDimension(R.dimen.y66)));
+        // Icon size and margin are read in pixels from dimension resources; text size is converted
+        // before use. The icon is square, imgHeight on each side, with imgPing on all four sides.
+        imgHeight = context.getResources().getDimensionPixelSize(R.dimen.y66);
         textSize = DisplayUtil.px2sp(context, context.getResources().getDimension(R.dimen.y24));
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HomeBottomView);
-        imgPing = (DisplayUtil.px2dip(context, context.getResources().getDimension(R.dimen.y3)));
+        imgPing = context.getResources().getDimensionPixelSize(R.dimen.y3);
         textName = ta.getString(2);
         imgBackgroud = ta.getDrawable(0);
 
