@@ -106,6 +106,7 @@ public class LinearLayoutInputView extends LinearLayout {
             edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLenght)});
         }
 
+        typedArray.recycle();
         LogUtils.e("maxLenght = ",maxLenght+"");
     }
 
