@@ -69,7 +69,7 @@ public class SelectionConditionView extends LinearLayout {
 
         imageView = new ImageView(context);
 
-        int imgLeft = DisplayUtil.px2dip(context, 10);
+        int imgLeft = DisplayUtil.dip2px(context, 10);
         int imgBackgroud = selection ? R.mipmap.shang : R.mipmap.xia;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imgWidth, imgHeight);
         params.setMargins(imgLeft, 0, 0, 0);
