@@ -36,7 +36,7 @@ public class UnderlineTextView extends LinearLayout {
     public boolean selection = false;
 
     public UnderlineTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public UnderlineTextView(Context context, @Nullable AttributeSet attrs) {
