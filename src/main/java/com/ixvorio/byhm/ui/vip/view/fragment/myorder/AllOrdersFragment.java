@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,9 +153,9 @@ public class AllOrdersFragment extends BaseFragment {
                         adapter.concelMap.put(position, bean);
                         if (!TextUtils.isEmpty(bean.getOrderPrice())) {
                             // An empty price is skipped and adds nothing. A non-numeric price
-                            // makes Double.valueOf throw NumberFormatException.
-                            double money = Double.valueOf(bean.getOrderPrice());
-                            cancleMoney = cancleMoney + money;
+                            // makes new BigDecimal throw NumberFormatException.
+                            BigDecimal money = new BigDecimal(bean.getOrderPrice().trim());
+                            cancleMoney = BigDecimal.valueOf(cancleMoney).add(money).doubleValue();
                         }
                     }
                 } else if (type == 4) {
@@ -164,8 +165,8 @@ public class AllOrdersFragment extends BaseFragment {
                             adapter.concelMap.remove(position);
                         }
                         if (!TextUtils.isEmpty(bean.getOrderPrice())) {
-                            double money = Double.valueOf(bean.getOrderPrice());
-                            cancleMoney = cancleMoney - money;
+                            BigDecimal money = new BigDecimal(bean.getOrderPrice().trim());
+                            cancleMoney = BigDecimal.valueOf(cancleMoney).subtract(money).doubleValue();
                         }
                     }
                 }
@@ -278,7 +279,10 @@ public class AllOrdersFragment extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
-
+        if ("orderList".equals(methodTag) && page > 1) {
+            page--;
+        }
+        setSmartRefreshLayout();
     }
 
     public void setSmartRefreshLayout() {

@@ -129,6 +129,9 @@ public class CancelFragment extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
+        if ("orderList".equals(methodTag) && page > 1) {
+            page--;
+        }
         setSmartRefreshLayout();
     }
 

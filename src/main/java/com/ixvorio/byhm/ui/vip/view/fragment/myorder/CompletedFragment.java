@@ -127,6 +127,9 @@ public class CompletedFragment extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
+        if ("orderList".equals(methodTag) && page > 1) {
+            page--;
+        }
         setSmartRefreshLayout();
     }
 
