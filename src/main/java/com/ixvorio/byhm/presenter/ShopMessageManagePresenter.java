@@ -331,9 +331,11 @@ public class ShopMessageManagePresenter extends BasePresenter<IBaseView, ShopMes
                     } else {
                         ToastUtils.makeText(getActivity(), "修改失败");
                     }
-                    // The view gets the raw response and the screen closes, whatever errno was.
+                    // The view gets the raw response; the screen closes only when errno is 0.
                     getView().showResult(response, UPDATE);
-                    getActivity().finish();
+                    if (errnoBaseBean != null && errnoBaseBean.errno == 0) {
+                        getActivity().finish();
+                    }
                     break;
             }
         } catch (Exception e) {
