@@ -162,6 +162,7 @@ public class LocalMerchantsFragment extends BaseFragment {
         if (userId != LoginUtil.getUserId(getContext())) {
             userId = LoginUtil.getUserId(getContext());
             presemter.getLocation(userId);
+            page = 1;
             getDateFilterQuery();
         }
     }
