@@ -30,10 +30,12 @@ public class StoreQueryActivity extends BaseFragmentActivity {
     protected void init() {
         StatusBarUtil.immersive(this);
         mFragmentManager = getSupportFragmentManager();
-        // The fragment is added without a tag, so nothing here can look it up again by tag.
+        // The fragment is added without a tag, and only when the container holds none yet.
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-        StoreQueryFragment homeFragment = new StoreQueryFragment();
-        mFragmentTransaction.add(R.id.fl_store_qoery_activtiy, homeFragment);
+        if (mFragmentManager.findFragmentById(R.id.fl_store_qoery_activtiy) == null) {
+            StoreQueryFragment homeFragment = new StoreQueryFragment();
+            mFragmentTransaction.add(R.id.fl_store_qoery_activtiy, homeFragment);
+        }
         mFragmentTransaction.commit();
     }
 
