@@ -239,8 +239,8 @@ public class ChangeBussinessVoucherActivity extends BaseActivity {
     }
 
     /**
-     * Only "update_voucher" is handled. Only code 0 shows the server message and closes the
-     * screen; any other code leaves the screen open with no message.
+     * Only "update_voucher" is handled. Code 0 shows the server message and closes the screen;
+     * any other code shows the message and leaves the screen open.
      */
     @Override
     public void showResult(Object object, String methodTag) {
@@ -251,6 +251,8 @@ public class ChangeBussinessVoucherActivity extends BaseActivity {
                 if (bean.getCode() == 0) {
                     showToast(bean.getMsg());
                     finish();
+                } else {
+                    showToast(bean.getMsg());
                 }
                 break;
 
