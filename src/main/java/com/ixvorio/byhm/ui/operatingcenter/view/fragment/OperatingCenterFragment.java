@@ -84,6 +84,10 @@ public class OperatingCenterFragment extends BaseFragment {
         // The child manager holds both tab fragments; it must be set before switchContentFragment,
         // which reads it through FindCreateFragment.
         mFragmentManager = getChildFragmentManager();
+        Fragment restored = mFragmentManager.findFragmentByTag("1");
+        if (restored != null) {
+            mFragmentManager.beginTransaction().hide(restored).commit();
+        }
 
         // The first tab is shown before the role type is known, so the second tab's fragment is
         // not created yet.

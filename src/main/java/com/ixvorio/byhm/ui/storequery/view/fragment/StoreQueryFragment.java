@@ -65,6 +65,10 @@ public class StoreQueryFragment extends BaseFragment {
         heatBacke.setVisibility(View.INVISIBLE);
         // The child manager ties both tab fragments to this fragment's lifecycle.
         mFragmentManager = getChildFragmentManager();
+        Fragment restored = mFragmentManager.findFragmentByTag("1");
+        if (restored != null) {
+            mFragmentManager.beginTransaction().hide(restored).commit();
+        }
         // Opens on tab 0, matching the selection state set just above.
         switchContentFragment(0);
     }

@@ -68,6 +68,14 @@ public class VipCouponMyOrderActivity extends BaseFragmentActivity {
         StatusBarUtil.immersive(this);
         // This must run before setUtvText(0), which immediately switches fragments.
         mFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (int i = 1; i <= 3; i++) {
+            Fragment restored = mFragmentManager.findFragmentByTag(Integer.toString(i));
+            if (restored != null) {
+                transaction.hide(restored);
+            }
+        }
+        transaction.commit();
         setUtvText(0);
 
     }

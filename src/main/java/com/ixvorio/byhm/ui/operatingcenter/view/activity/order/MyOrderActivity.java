@@ -69,6 +69,14 @@ public class MyOrderActivity extends BaseFragmentActivity {
         // Content first appears after a tab click.
         utvUnpaid.setSelection(true);
         mFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (int i = 0; i <= 1; i++) {
+            Fragment restored = mFragmentManager.findFragmentByTag(Integer.toString(i));
+            if (restored != null) {
+                transaction.hide(restored);
+            }
+        }
+        transaction.commit();
     }
 
 
