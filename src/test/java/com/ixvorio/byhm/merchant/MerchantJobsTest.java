@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -220,6 +221,34 @@ public class MerchantJobsTest extends AppTest {
     }
 
     @Test
+    public void applicationCameraOpensOnceItsPermissionIsGranted() throws Exception {
+        login("13800000001", "123456");
+        InvitationApplyActivity a = start(InvitationApplyActivity.class, new Intent());
+        click(a.findViewById(R.id.shop_facadePhoto));
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_bt).performClick();
+        assertTrue(asked(a).intent.getAction().endsWith("REQUEST_PERMISSIONS"));
+        grant();
+        a.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new int[]{0, 0});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked(a).intent.getAction());
+    }
+
+    @Test
+    public void refusedChangeKeepsTheMerchantInformationForm() throws Exception {
+        login("13800000013", "123456");
+        grant();
+        MerchantInformationActivity a = start(MerchantInformationActivity.class, new Intent().putExtra("data", 1));
+        waitFor(() -> input(a, R.id.shop_name).equals("惠盟咖啡馆"));
+        idle();
+        type(a, R.id.shop_name, "惠盟咖啡馆二店");
+        pick(a, a.findViewById(R.id.addImageView_2), false);
+        click(a.findViewById(R.id.button_sumit));
+        waitFor(() -> "无权修改该店铺".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertFalse(a.isFinishing());
+        assertEquals("惠盟咖啡馆二店", input(a, R.id.shop_name));
+    }
+
+    @Test
     public void shopInformationAndQualificationsAreManaged() throws Exception {
         login("13800000003", "123456");
         grant();
@@ -299,13 +328,17 @@ public class MerchantJobsTest extends AppTest {
         click(list.findViewById(R.id.rl2));
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
         click(list.findViewById(R.id.tv_right));
-        AddBussinessVoucherActivity add = start(AddBussinessVoucherActivity.class, shadowOf(list).getNextStartedActivity());
+        ActivityController<AddBussinessVoucherActivity> ac = Robolectric.buildActivity(AddBussinessVoucherActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        AddBussinessVoucherActivity add = ac.get();
         click(add.findViewById(R.id.tv_confirm_add));
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         date(add, R.id.ll_start_time, 2);
         date(add, R.id.ll_end_time, 1);
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         date(add, R.id.ll_end_time, 3);
+        // Leaving the app and coming back keeps the picked dates.
+        ac.pause().resume();
         ((EditText) add.findViewById(R.id.ed_voucher1)).setText("100");
         ((EditText) add.findViewById(R.id.ed_voucher2)).setText("120");
         click(add.findViewById(R.id.tv_confirm_add));

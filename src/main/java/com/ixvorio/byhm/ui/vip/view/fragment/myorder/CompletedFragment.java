@@ -127,7 +127,10 @@ public class CompletedFragment extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
-
+        if ("orderList".equals(methodTag) && page > 1) {
+            page--;
+        }
+        setSmartRefreshLayout();
     }
 
     public void setSmartRefreshLayout() {
