@@ -279,7 +279,7 @@ public class HomeActivity extends BaseFragmentActivity {
         }
     }
 
-    private void setHbvBtF(int mCurrindexentIndex) {
+    private void setHbvBtF(int currentIndex) {
         switch (this.mCurrentIndex) {
             case 0:
                 this.hbvHome.setSelected(false);

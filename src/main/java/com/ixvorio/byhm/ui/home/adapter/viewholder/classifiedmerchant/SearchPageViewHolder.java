@@ -33,8 +33,8 @@ public class SearchPageViewHolder extends RecyclerViewHolder {
      * History entry text colour is rgb(51, 51, 51), i.e. #333333.
      */
     private static final int CATEGORY_TEXT = Color.rgb(51, 51, 51);
-    int t5 = 0;
-    int t15 = 0;
+    int spacing = 0;
+    int sidePadding = 0;
 
     public SearchPageViewHolder(View view) {
         super(view);
@@ -52,10 +52,10 @@ public class SearchPageViewHolder extends RecyclerViewHolder {
     @Override
     public void onBindViewHolder(Context context, Object o) {
         this.context = context;
-        // t5 and t15 hold 10dp and 15dp in pixels and serve as padding and margins. They must be set
-        // before setFlowData builds the entry views.
-        t5 = DisplayUtil.dip2px(context, 10);
-        t15 = DisplayUtil.dip2px(context, 15);
+        // spacing and sidePadding hold 10dp and 15dp in pixels and serve as padding and margins. They
+        // must be set before setFlowData builds the entry views.
+        spacing = DisplayUtil.dip2px(context, 10);
+        sidePadding = DisplayUtil.dip2px(context, 15);
         if (o instanceof SearchPageHistoryBean) {
             SearchPageHistoryBean historyBean = (SearchPageHistoryBean) o;
             // 控件 设置
@@ -81,8 +81,8 @@ public class SearchPageViewHolder extends RecyclerViewHolder {
         textView.setTextSize(14);
         textView.setTextColor(CATEGORY_TEXT);
         textView.setGravity(Gravity.CENTER);
-        // Horizontal padding is t15 and vertical padding is t5.
-        textView.setPadding(t15, t5, t15, t5);
+        // Horizontal padding is sidePadding and vertical padding is spacing.
+        textView.setPadding(sidePadding, spacing, sidePadding, spacing);
         textView.setText(name);
         textView.setLines(1);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -128,8 +128,8 @@ public class SearchPageViewHolder extends RecyclerViewHolder {
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-        // Every side gets t5, so neighbouring entries sit 2 × t5 apart.
-        marginLayoutParams.setMargins(t5, t5, t5, t5);
+        // Every side gets spacing, so neighbouring entries sit 2 × spacing apart.
+        marginLayoutParams.setMargins(spacing, spacing, spacing, spacing);
         return marginLayoutParams;
     }
 }
