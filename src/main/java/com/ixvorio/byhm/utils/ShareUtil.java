@@ -206,9 +206,7 @@ public class ShareUtil {
      */
     public static String getCodeUrl() {
 
-        String url = shapeUrl;
-        url = shapeUrl;
-        return url;
+        return shapeUrl;
     }
     /**
      * Saves into a subfolder of the public Pictures directory, one new JPEG per call named by the

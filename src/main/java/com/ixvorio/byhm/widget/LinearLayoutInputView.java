@@ -115,8 +115,7 @@ public class LinearLayoutInputView extends LinearLayout {
      * 文本输入框中的文字
      */
     public String getEditText() {
-        String text = edittext.getText().toString();
-        return text;
+        return edittext.getText().toString();
     }
 
     /**

@@ -122,8 +122,7 @@ abstract class MyBaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * 滑动加载更多提示
      */
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent) {
-        RecyclerView.ViewHolder holder = new FooterViewHolder(mInflater.inflate(R.layout.view_recycler_footer, parent, false));
-        return holder;
+        return new FooterViewHolder(mInflater.inflate(R.layout.view_recycler_footer, parent, false));
     }
 
     /**

@@ -68,8 +68,7 @@ public class VipPresemter extends BasePresenter<IBaseView, BaseFragmentActivity>
     protected void onErrorHttp(ApiException e, String methodTag) {
         if (getView() != null) {
             getView().closeLoading("");
-            String mag = e.getMsg();
-                getView().showToast(mag);
+                getView().showToast(e.getMsg());
 
         }
     }
