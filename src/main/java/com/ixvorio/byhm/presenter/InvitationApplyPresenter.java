@@ -65,8 +65,8 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
     @Override
     protected void onErrorHttp(ApiException e, String message) {
         getView().showError(e, message);
-        if (((InvitationApplyActivity) getActivity()).promptDialog != null) {
-            ((InvitationApplyActivity) getActivity()).promptDialog.dismiss();
+        if (getActivity().promptDialog != null) {
+            getActivity().promptDialog.dismiss();
         }
 
     }
@@ -94,8 +94,8 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
                     } else {
                         ToastUtils.makeText(getActivity(), "图片获取失败");
                     }
-                    if (((InvitationApplyActivity) getActivity()).promptDialog != null) {
-                        ((InvitationApplyActivity) getActivity()).promptDialog.dismiss();
+                    if (getActivity().promptDialog != null) {
+                        getActivity().promptDialog.dismiss();
                     }
 
                     break;
@@ -121,8 +121,8 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
                     break;
             }
         } catch (Exception e) {
-            if (((InvitationApplyActivity) getActivity()).promptDialog != null) {
-                ((InvitationApplyActivity) getActivity()).promptDialog.dismiss();
+            if (getActivity().promptDialog != null) {
+                getActivity().promptDialog.dismiss();
             }
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class InvitationApplyPresenter extends BasePresenter<IBaseView, Invitatio
         jsonObject.add("imgUrls", jsonArray);
         jsonObject.add("merchant", objectMessage);
 
-        ((InvitationApplyActivity) getActivity()).promptDialog.showLoading("提交中...");
+        getActivity().promptDialog.showLoading("提交中...");
 
         // Only uploader values 0 and 1 send a request. Any other value builds the body and shows
         // the loading dialog, but nothing is sent.

@@ -123,7 +123,7 @@ public class MainPresenter extends BasePresenter<IBaseView, IBaseView> {
         } else if (message.equals(GETLOGIN)) {
             // The result's string form is parsed. Code 0 is the only case persisted, but the view
             // receives the bean whatever the code.
-            LoginBean loginBean = (LoginBean) new Gson().fromJson(result.toString(), LoginBean.class);
+            LoginBean loginBean = new Gson().fromJson(result.toString(), LoginBean.class);
             if (loginBean != null && 0 == loginBean.getCode()) {
                 SharedPreferencesHelper.save((Context) getView(), loginBean);
                 LoginUtil.cleanDataBean();

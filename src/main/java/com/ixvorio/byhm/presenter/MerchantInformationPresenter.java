@@ -70,8 +70,8 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
     private BaseBean baseBean;
     @Override
     protected void onSuccessHttp(Object response, String methodTag) {
-        if (((MerchantInformationActivity) mActivity).promptDialog != null) {
-            ((MerchantInformationActivity)mActivity).promptDialog.dismiss();
+        if (mActivity.promptDialog != null) {
+            mActivity.promptDialog.dismiss();
         }
         Gson gson =new Gson();
         try {
@@ -88,8 +88,8 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
                     }else {
                         ToastUtils.makeText(getActivity(),"图片获取失败");
                     }
-                    if (((MerchantInformationActivity) mActivity).promptDialog != null) {
-                        ((MerchantInformationActivity)mActivity).promptDialog.dismiss();
+                    if (mActivity.promptDialog != null) {
+                        mActivity.promptDialog.dismiss();
                     }
                     break;
 
@@ -146,8 +146,8 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
                     break;
             }
         }catch (Exception e){
-            if (((MerchantInformationActivity) mActivity).promptDialog != null) {
-                ((MerchantInformationActivity)mActivity).promptDialog.dismiss();
+            if (mActivity.promptDialog != null) {
+                mActivity.promptDialog.dismiss();
             }
             e.printStackTrace();
         }
@@ -280,7 +280,7 @@ public class MerchantInformationPresenter extends BasePresenter<IBaseView,Mercha
         jsonObject.add("imgUrls", jsonArray);
         jsonObject.add("merchant",jsonObject1);
 
-        ((MerchantInformationActivity)mActivity).promptDialog.showLoading("提交中...");
+        mActivity.promptDialog.showLoading("提交中...");
        String   url ="/api/merchant/helpModify?userId="+userid;
         merchanthelpModify(token,jsonObject.toString(),url);
     }

@@ -78,7 +78,7 @@ public class LngLatUtil {
         // swapped here.
         LatLng aa=new LatLng(aLat,aLng);
         LatLng bb=new LatLng(bLat,bLng);
-        return (double) DistanceUtil.getDistance(aa,bb);
+        return DistanceUtil.getDistance(aa,bb);
     }
 
     /**

@@ -75,7 +75,7 @@ public class CreditUnionInvitedPresenter extends BasePresenter<IBaseView, IBaseV
     //获取邀请海报
     public void inviter(String inviteCode, Integer inviteType,String levelId) {
         // When no observer comes back, no request is sent and no loading appears.
-        HttpRxObserver httpRxObserver = (HttpRxObserver) getHttpRxObserver(INVITER);
+        HttpRxObserver httpRxObserver = getHttpRxObserver(INVITER);
         if (httpRxObserver != null) {
             HttpRxObservable.getObservables(MineApiUtils.getMineApi()
                     .inviter(inviteCode,inviteType,levelId)).subscribe(httpRxObserver);

@@ -94,14 +94,14 @@ public class MinePresenter extends BasePresenter<IBaseView, IBaseView> {
 
     //跟据seq 拿到url
     public void getUserImgUrlBySeq(String seq) {
-        HttpRxObserver httpRxObserver = (HttpRxObserver) getHttpRxObserver(USERIMG);
+        HttpRxObserver httpRxObserver = getHttpRxObserver(USERIMG);
         HttpRxObservable.getObservables(ApiUtils.getConmonAPI(ByAPPConfig.PHOTO).getUserImgUrlBySeq(seq)).subscribe(httpRxObserver);
     }
 
 
     //当前渲染数据
     public void getUserData(String userId, String invitationCode) {
-        HttpRxObserver httpRxObserver = (HttpRxObserver) getHttpRxObserver(GETUSERDATA);
+        HttpRxObserver httpRxObserver = getHttpRxObserver(GETUSERDATA);
         if (httpRxObserver != null) {
             // Disposed when the activity pauses. getActivity() must be a BaseFragmentActivity or
             // this cast throws ClassCastException.
@@ -114,7 +114,7 @@ public class MinePresenter extends BasePresenter<IBaseView, IBaseView> {
 
     //兑换券
     public void conversionVoucher(int userId) {
-        HttpRxObserver httpRxObserver = (HttpRxObserver) getHttpRxObserver(CONVERSIONVOUCHER);
+        HttpRxObserver httpRxObserver = getHttpRxObserver(CONVERSIONVOUCHER);
         if (httpRxObserver != null) {
             HttpRxObservable.getObservables(MineApiUtils.getMineApi().conversionVoucher(userId)).subscribe(httpRxObserver);
         }

@@ -89,7 +89,7 @@ public class PersonalInformationPresenter extends BasePresenter<IBaseView, BaseA
 
     //    跟据seq 拿到url
     public void getUserImgUrlBySeq(String seq) {
-        HttpRxObserver httpRxObserver = (HttpRxObserver) getHttpRxObserver(USERIMG);
+        HttpRxObserver httpRxObserver = getHttpRxObserver(USERIMG);
         HttpRxObservable.getObservables(ApiUtils.getConmonAPI(ByAPPConfig.PHOTO)
                 .getUserImgUrlBySeq(seq), (LifecycleProvider) getActivity(), ActivityEvent.PAUSE).subscribe(httpRxObserver);
     }
@@ -97,7 +97,7 @@ public class PersonalInformationPresenter extends BasePresenter<IBaseView, BaseA
 
     //提交用户头像
     public void PushUserIcon(List<MultipartBody.Part> parts) {
-        HttpRxObserver httpRxObserver = (HttpRxObserver) getHttpRxObserver(USERICON);
+        HttpRxObserver httpRxObserver = getHttpRxObserver(USERICON);
         HttpRxObservable.getObservables(ApiUtils.getConmonAPI(ByAPPConfig.PHOTO)
                 .pushUserIcon(parts), (LifecycleProvider) getActivity(), ActivityEvent.PAUSE).subscribe(httpRxObserver);
     }

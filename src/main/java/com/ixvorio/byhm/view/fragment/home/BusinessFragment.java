@@ -2,7 +2,6 @@ package com.ixvorio.byhm.view.fragment.home;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -244,7 +243,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                         //商户地址
                         businessAdress.setText("店铺地址：" + merchantBean.getProvince() + " " + merchantBean.getCity() + " " + merchantBean.getCounty() + " " + merchantBean.getAddress());
                         if (merchantInfoBean.getData().getMerchant() != null) {
-                            Glide.with((Context) mContext).load(merchantInfoBean.getData().getMerchant().getFacadePhoto()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(businessHead);
+                            Glide.with(mContext).load(merchantInfoBean.getData().getMerchant().getFacadePhoto()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(businessHead);
                         }
                         break;
                 }

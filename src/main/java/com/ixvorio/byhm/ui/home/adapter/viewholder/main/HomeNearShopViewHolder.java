@@ -13,7 +13,6 @@ import com.ixvorio.byhm.R;
 import com.ixvorio.byhm.base.adapter.viewholder.RecyclerViewHolder;
 import com.ixvorio.byhm.ui.home.adapter.main.HomeMainAdapter;
 import com.ixvorio.byhm.ui.home.model.bean.main.NearShopListBean;
-import com.ixvorio.byhm.ui.home.model.bean.main.NearShopListVoucherListBean;
 
 import java.text.DecimalFormat;
 
@@ -90,8 +89,8 @@ public class HomeNearShopViewHolder extends RecyclerViewHolder {
                     // with no separator, and a single voucher is covered by the index check.
                     for(int i=0;i<2;i++){
                             if(i<nearShopListBean.getVoucherList().size()){
-                                if(!TextUtils.isEmpty(((NearShopListVoucherListBean)nearShopListBean.getVoucherList().get(i)).getRemarks()))
-                                    shopReBuf.append(((NearShopListVoucherListBean)nearShopListBean.getVoucherList().get(i)).getRemarks());
+                                if(!TextUtils.isEmpty(nearShopListBean.getVoucherList().get(i).getRemarks()))
+                                    shopReBuf.append(nearShopListBean.getVoucherList().get(i).getRemarks());
                             }
                     }
                     shopHuis = shopReBuf.toString();
