@@ -461,10 +461,10 @@ public class ShopMessageManageActivity extends BaseActivity implements View.OnCl
         mBottomSlideDialog.show();
     }
     /**
-     * The request code 1 matches CAMERA_VALUE, so EasyPermissions calls this method again once
-     * both permissions are granted, and the photo is then taken.
+     * The annotation's CAMERA_VALUE matches the request below, so EasyPermissions calls this
+     * method again once both permissions are granted, and the photo is then taken.
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(CAMERA_VALUE)
     public void  requestCaneraQermissions(){
         if (EasyPermissions.hasPermissions(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {

@@ -160,8 +160,8 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Permission requests made by PermissionsUtil come back with request code 1001.
-            case 1001:
+            // Permission requests made by PermissionsUtil come back with its PERMISSION_CODE.
+            case PermissionsUtil.PERMISSION_CODE:
                 PermissionsUtil.onRequestPermissionsResult(this, myPermissionCallback,
                         Manifest.permission.ACCESS_FINE_LOCATION, grantResults);
                 break;
@@ -190,9 +190,9 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 1002 returns from a screen started by PermissionsUtil, so the
+            // RESULT_CODE returns from a screen started by PermissionsUtil, so the
             // permission check is handed back to it.
-            case 1002:
+            case PermissionsUtil.RESULT_CODE:
                 PermissionsUtil.onActivityResult(this, myPermissionCallback);
                 break;
             default:

@@ -202,14 +202,14 @@ public class ShopOtherMessageActivity extends BaseActivity implements View.OnCli
 
 
     //请求相机和文件读写io
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(CAMERA_VALUE)
     public void requestCaneraQermissions() {
-        // The annotation value 1 must equal the request code passed to requestPermissions, so that
+        // The annotation value must equal the request code passed to requestPermissions, so that
         // EasyPermissions calls this method again once both permissions are granted.
         if (EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", Manifest.permission.CAMERA)) {
             takePhoto();
         } else {
-            EasyPermissions.requestPermissions(this, "需要开启相机权限", 1,
+            EasyPermissions.requestPermissions(this, "需要开启相机权限", CAMERA_VALUE,
                     "android.permission.WRITE_EXTERNAL_STORAGE", Manifest.permission.CAMERA);
         }
     }
