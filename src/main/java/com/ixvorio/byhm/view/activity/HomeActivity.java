@@ -23,6 +23,7 @@ import com.ixvorio.byhm.ui.operatingcenter.view.fragment.OperatingCenterFragment
 import com.ixvorio.byhm.ui.storequery.view.fragment.StoreQueryFragment;
 import com.ixvorio.byhm.ui.upgrade.view.fragment.UpgradeFragment;
 import com.ixvorio.byhm.ui.vip.view.fragment.VIPFragment2;
+import com.ixvorio.byhm.utils.FragmentUtil;
 import com.ixvorio.byhm.utils.ByAPPConfig;
 import com.ixvorio.byhm.utils.LogUtils;
 import com.ixvorio.byhm.utils.LoginUtil;
@@ -77,14 +78,7 @@ public class HomeActivity extends BaseFragmentActivity {
     protected void init() {
         StatusBarUtil.immersive(this);
         this.mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
-        for (int i = 1; i <= 6; i++) {
-            Fragment restored = this.mFragmentManager.findFragmentByTag(Integer.toString(i));
-            if (restored != null) {
-                transaction.hide(restored);
-            }
-        }
-        transaction.commit();
+        FragmentUtil.hideRestored(this.mFragmentManager, 1, 6);
         switchContentFragment(0);
     }
 

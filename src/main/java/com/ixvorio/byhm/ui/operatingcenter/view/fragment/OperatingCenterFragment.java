@@ -21,6 +21,7 @@ import com.ixvorio.byhm.ui.operatingcenter.model.bean.operatingcenter.PartnersPr
 import com.ixvorio.byhm.ui.operatingcenter.presenter.operatingcenter.OperatingCenterPresenter;
 import com.ixvorio.byhm.ui.operatingcenter.view.fragment.home.OperatorFragment;
 import com.ixvorio.byhm.ui.operatingcenter.view.fragment.home.PartnersOrPrincipalsFragment;
+import com.ixvorio.byhm.utils.FragmentUtil;
 import com.ixvorio.byhm.utils.LoginUtil;
 import com.ixvorio.byhm.view.activity.HomeActivity;
 import com.ixvorio.byhm.widget.UnderlineTextView;
@@ -84,10 +85,7 @@ public class OperatingCenterFragment extends BaseFragment {
         // The child manager holds both tab fragments; it must be set before switchContentFragment,
         // which reads it through FindCreateFragment.
         mFragmentManager = getChildFragmentManager();
-        Fragment restored = mFragmentManager.findFragmentByTag("1");
-        if (restored != null) {
-            mFragmentManager.beginTransaction().hide(restored).commit();
-        }
+        FragmentUtil.hideRestored(mFragmentManager, 1, 1);
 
         // The first tab is shown before the role type is known, so the second tab's fragment is
         // not created yet.

@@ -20,6 +20,7 @@ import com.ixvorio.byhm.ui.storequery.view.fragment.home.DevelopmentBusinessFrag
 import com.ixvorio.byhm.ui.storequery.view.fragment.home.LocalMerchantsFragment;
 import com.ixvorio.byhm.view.activity.InvitationApplyActivity;
 import com.ixvorio.byhm.widget.UnderlineTextView;
+import com.ixvorio.byhm.utils.FragmentUtil;
 
 /**
  * Two tabs in the child fragment manager: index 0 is LocalMerchantsFragment and index 1 is
@@ -65,10 +66,7 @@ public class StoreQueryFragment extends BaseFragment {
         heatBacke.setVisibility(View.INVISIBLE);
         // The child manager ties both tab fragments to this fragment's lifecycle.
         mFragmentManager = getChildFragmentManager();
-        Fragment restored = mFragmentManager.findFragmentByTag("1");
-        if (restored != null) {
-            mFragmentManager.beginTransaction().hide(restored).commit();
-        }
+        FragmentUtil.hideRestored(mFragmentManager, 1, 1);
         // Opens on tab 0, matching the selection state set just above.
         switchContentFragment(0);
     }

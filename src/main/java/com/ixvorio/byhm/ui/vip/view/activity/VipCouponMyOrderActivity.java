@@ -17,6 +17,7 @@ import com.ixvorio.byhm.ui.vip.view.fragment.myorder.AllOrdersFragment;
 import com.ixvorio.byhm.ui.vip.view.fragment.myorder.CancelFragment;
 import com.ixvorio.byhm.ui.vip.view.fragment.myorder.CompletedFragment;
 import com.ixvorio.byhm.ui.vip.view.fragment.myorder.NonPaymentOrderFragmnet;
+import com.ixvorio.byhm.utils.FragmentUtil;
 import com.ixvorio.byhm.utils.StatusBarUtil;
 import com.ixvorio.byhm.widget.UnderlineTextView;
 
@@ -68,14 +69,7 @@ public class VipCouponMyOrderActivity extends BaseFragmentActivity {
         StatusBarUtil.immersive(this);
         // This must run before setUtvText(0), which immediately switches fragments.
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        for (int i = 1; i <= 3; i++) {
-            Fragment restored = mFragmentManager.findFragmentByTag(Integer.toString(i));
-            if (restored != null) {
-                transaction.hide(restored);
-            }
-        }
-        transaction.commit();
+        FragmentUtil.hideRestored(mFragmentManager, 1, 3);
         setUtvText(0);
 
     }

@@ -16,6 +16,7 @@ import com.ixvorio.byhm.http.exception.ApiException;
 import com.ixvorio.byhm.ui.operatingcenter.view.fragment.home.OperatorFragment;
 import com.ixvorio.byhm.ui.operatingcenter.view.fragment.home.PartnersOrPrincipalsFragment;
 import com.ixvorio.byhm.widget.UnderlineTextView;
+import com.ixvorio.byhm.utils.FragmentUtil;
 
 /**
  * Five order tabs. Each tab maps to an index from 0 to 4, and that index, as a string, is also the
@@ -69,14 +70,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
         // Content first appears after a tab click.
         utvUnpaid.setSelection(true);
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        for (int i = 0; i <= 1; i++) {
-            Fragment restored = mFragmentManager.findFragmentByTag(Integer.toString(i));
-            if (restored != null) {
-                transaction.hide(restored);
-            }
-        }
-        transaction.commit();
+        FragmentUtil.hideRestored(mFragmentManager, 0, 1);
     }
 
 
