@@ -117,13 +117,7 @@ public class StoreQueryPresemter extends BasePresenter<IBaseView,BaseFragmentAct
                         getView().showResult(homeMainBean.getData().getCategory(), CATEGORY);
                     }
                 }else {
-                    //获取首页菜单种类数据
-                    HttpRxObserver httpRxObserver = getHttpRxObserver(CATEGORY);
-                    if(httpRxObserver!=null){
-                        Observable observable = HomeApiUtils.getHomeApi().category();
-                        HttpRxObservable.getObservables(observable,(LifecycleProvider) getActivity(), ActivityEvent.PAUSE)
-                                .subscribe(httpRxObserver);
-                    }
+                    requestCategory();
                 }
             } else {
                 requestCategory();
@@ -132,6 +126,7 @@ public class StoreQueryPresemter extends BasePresenter<IBaseView,BaseFragmentAct
         }
     }
 
+    //获取首页菜单种类数据
     private void requestCategory(){
         HttpRxObserver httpRxObserver = getHttpRxObserver(CATEGORY);
         if(httpRxObserver!=null){
