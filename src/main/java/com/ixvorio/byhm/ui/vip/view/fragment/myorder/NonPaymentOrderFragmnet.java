@@ -67,7 +67,6 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
     String limit="20";
     int page=1;
     double cancleMoney=0.00;
-    private boolean loadingMore=false;
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -115,7 +114,6 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page+=1;
-                loadingMore=true;
                 getDate();
             }
         });
@@ -196,7 +194,6 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
     public void showResult(Object object, String methodTag) {
         setSmartRefreshLayout();
         if(object instanceof VipCouponOrderListBean){
-            loadingMore=false;
             VipCouponOrderListBean bean=(VipCouponOrderListBean) object;
             if(bean.getPage()!=null){
                 if(bean.getPage().getList()!=null){
@@ -233,10 +230,9 @@ public class NonPaymentOrderFragmnet extends BaseFragment {
 
     @Override
     public void showError(ApiException e, String methodTag) {
-        if(loadingMore&&page>1){
+        if("orderList".equals(methodTag)&&page>1){
             page-=1;
         }
-        loadingMore=false;
         setSmartRefreshLayout();
     }
 
