@@ -73,10 +73,10 @@ public class BussinessVoucherListActivity extends BaseActivity {
          */
         private int page;
         /**
-         * condition is the selected tab (0 to 2) and is sent with every request. deleteposition is
-         * the index of the item awaiting a delete response.
+         * condition is the selected tab (0 to 2) and is sent with every request. deleteBean is the
+         * item awaiting a delete response.
          */
-        private int condition, deleteposition;
+        private int condition;
         private VoucherListBean.PageUtilBean.ListBean deleteBean;
         private Dialog dialog;
         private static final int PAGE_SIZE = 15;
@@ -129,7 +129,6 @@ public class BussinessVoucherListActivity extends BaseActivity {
                 voucherAdapter.setdeleteListener(new MyItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
-                                deleteposition = position;
                                 // The adapter position indexes datalist directly, which relies on
                                 // the adapter showing this same list.
                                 VoucherListBean.PageUtilBean.ListBean listBean = datalist.get(position);
