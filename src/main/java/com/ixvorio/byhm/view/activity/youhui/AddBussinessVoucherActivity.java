@@ -206,11 +206,9 @@ public class AddBussinessVoucherActivity extends BaseActivity {
                 // the page; any other code shows the message and leaves the page open.
                 EorrBean bean = gson.fromJson(object.toString(), EorrBean.class);
                 if (bean != null) {
+                    showToast(bean.getMsg());
                     if (bean.getCode() == 0) {
-                        showToast(bean.getMsg());
                         finish();
-                    } else {
-                        showToast(bean.getMsg());
                     }
                 }
                 break;

@@ -248,11 +248,9 @@ public class ChangeBussinessVoucherActivity extends BaseActivity {
             case "update_voucher":
                 Gson gson = new Gson();
                 EorrBean bean = gson.fromJson(object.toString(), EorrBean.class);
+                showToast(bean.getMsg());
                 if (bean.getCode() == 0) {
-                    showToast(bean.getMsg());
                     finish();
-                } else {
-                    showToast(bean.getMsg());
                 }
                 break;
 
