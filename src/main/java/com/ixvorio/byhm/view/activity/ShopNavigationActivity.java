@@ -650,19 +650,21 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
     @Override
     public void finish() {
         super.finish();
-        // Stops location updates and releases the route search when the screen closes. Both may
-        // still be null if permission was never granted or init did not run.
-        if (mLocClient != null) {
-            mLocClient.stop();
-        }
-        if (mSearch != null) {
-            mSearch.destroy();
-            mSearch = null;
-        }
+        release();
     }
 
     @Override
     protected void onDestroy() {
+        release();
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * Stops location updates and releases the route search when the screen closes. Both may
+     * still be null if permission was never granted or init did not run.
+     */
+    private void release() {
         if (mLocClient != null) {
             mLocClient.stop();
         }
@@ -670,7 +672,5 @@ public class ShopNavigationActivity extends BaseActivity implements View.OnClick
             mSearch.destroy();
             mSearch = null;
         }
-        mapView.onDestroy();
-        super.onDestroy();
     }
 }
