@@ -187,14 +187,10 @@ public class UMHelper {
             maxSize = 1024000;//1000kb
             if (sizeTestByte.length < maxSize) {
                 return bitmap;
-            } else {
-                maxSize = 1024000;
             }
         } else {//缩略图
             maxSize = 460800;//450kb
-            if (sizeTestByte.length > maxSize) {
-                maxSize = 460800;
-            } else {
+            if (sizeTestByte.length <= maxSize) {
                 // An equal target gives a factor of 1. The image is re-encoded at the same size,
                 // and the loop below runs only if that encoding grew.
                 maxSize = sizeTestByte.length;
