@@ -66,6 +66,14 @@ public class WebPageTest extends AppTest {
         finishLoading(page);
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:getAppLogin('{")
                 && web.getLastLoadedUrl().contains("\"token\":\"token-u2\"") && web.getLastLoadedUrl().contains("\"userId\":2,"));
+        // A link to another host gets neither the login nor, opened as an outside link (action 17), the token.
+        WebView view = page.findViewById(R.id.webView);
+        view.loadUrl("http://pay.payment.example/pay");
+        view.getWebViewClient().onPageStarted(view, "http://pay.payment.example/pay", null);
+        finishLoading(page);
+        assertEquals("http://pay.payment.example/pay", web.getLastLoadedUrl());
+        assertEquals(Collections.emptyMap(), web(open(new Intent().putExtra("action", 17)
+                .putExtra("url", "http://pay.payment.example/pay"))).getLastAdditionalHttpHeaders());
 
         // Action 9 asks the server for the coupon pages' credentials and loads the page again with them, without getAppLogin.
         final ShadowWebView coupons = web(open(new Intent().putExtra("action", 9)));
@@ -116,6 +124,19 @@ public class WebPageTest extends AppTest {
         idle();
         assertTrue(home.get().getSupportFragmentManager().findFragmentByTag("1").isVisible());
         assertTrue(page.isFinishing());
+        // Pages of another host, opened as an outside link or reached from an app page, start nothing and keep the login.
+        WebView outside = open(new Intent().putExtra("action", 17).putExtra("url", "http://pay.payment.example/pay")).findViewById(R.id.webView);
+        WebBaseActivity.JavaScriptObject foreign = (WebBaseActivity.JavaScriptObject) shadowOf(outside).getJavascriptInterface("action");
+        foreign.phoneCall("13800000001");
+        foreign.infofn("13800000001");
+        foreign.backAPPLogin();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        bridge();
+        WebView reached = page.findViewById(R.id.webView);
+        reached.getWebViewClient().onPageStarted(reached, "http://pay.payment.example/pay", null);
+        bridge.gotoApply();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(SharedPreferencesHelper.load(page, LoginBean.class) != null && !page.isFinishing());
         bridge().backAPPLogin();
         assertStarted(LoginActivity.class, null, null);
         assertNull(SharedPreferencesHelper.load(page, LoginBean.class));
@@ -162,7 +183,7 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
-    public void sharesOpenTheShareBoard() {
+    public void sharesOpenTheShareBoard() throws InterruptedException {
         login("13800000002", "123456");
         bridge().SharePosters("海报", "描述", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
@@ -173,7 +194,10 @@ public class WebPageTest extends AppTest {
         assertNotSame(board, board = ShadowAlertDialog.getLatestAlertDialog());
         bridge.ShareScreenShot("截图", "描述", "");
         assertNotSame(board, board = ShadowAlertDialog.getLatestAlertDialog());
-        bridge.ShareImgUrl("图片", "描述", "http://upload.app-service.example/files/banner1.png");
+        // The page calls the bridge on a thread of its own.
+        Thread pageThread = new Thread(() -> bridge.ShareImgUrl("图片", "描述", "http://upload.app-service.example/files/banner1.png"));
+        pageThread.start();
+        pageThread.join();
         final AlertDialog last = board;
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != last);
     }
@@ -213,6 +237,13 @@ public class WebPageTest extends AppTest {
         web.getWebChromeClient().onShowFileChooser(web, input, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dismiss_bt).performClick();
         assertNull(given[0]);
+
+        // With the camera alone granted, both are asked again.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WebView again = open(new Intent().putExtra("action", 22)).findViewById(R.id.webView);
+        again.getWebChromeClient().onShowFileChooser(again, input, null);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(shadowOf(page)
+                .getNextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
     }
 
     @Test

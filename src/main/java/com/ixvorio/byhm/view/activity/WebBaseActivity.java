@@ -96,6 +96,12 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
     private AdressBean adressBean;
     private boolean isSendData = true;
     private boolean isChangeAddress = false;
+    /**
+     * The page now shown and the host of the page that the action asked for (none for an outside link, action 17).
+     * Only pages of that host or of the H5 site get the token, the login and the bridge's calls, messages and screens.
+     */
+    private volatile String pageUrl;
+    private String appHost;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -339,6 +345,9 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
                 break;
         }
         LogUtils.d("TAG", "链接是" + url);
+        if (action != 17 && url != null) {
+            appHost = Uri.parse(url).getHost();
+        }
         initData();
     }
 
@@ -378,13 +387,21 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
             }
             webView.addJavascriptInterface(new JavaScriptObject(), "action");
             Map<String, String> headers = new HashMap<String, String>();
-            headers.put("X-Nideshop-Token", token);
+            if (isAppPage(url)) {
+                headers.put("X-Nideshop-Token", token);
+            }
+            pageUrl = url;
             webView.loadUrl(url, headers);
             webView.setWebViewClient(new MyWebViewClient());
             webView.setWebChromeClient(MyWebChromeClient);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isAppPage(String page) {
+        String host = page == null ? null : Uri.parse(page).getHost();
+        return host != null && (host.equals(appHost) || host.equals(Uri.parse(ByAPPConfig.H5_BASE_URL).getHost()));
     }
 
     @Override
@@ -557,7 +574,7 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
     private void inspectPermission() {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         Toast.makeText(this, "需要权限才能上传图片哦", Toast.LENGTH_SHORT).show();
@@ -695,6 +712,9 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
 
         @JavascriptInterface
         public void gotoApply(String data) {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             if (!StringTools.isEmpty(data)) {
                 if (!data.contains("id")) {
                     return;
@@ -714,11 +734,17 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
         //拨号
         @JavascriptInterface
         public void phoneCall(String phoneNumber) {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             requestCodePhone(phoneNumber);
         }
 
         @JavascriptInterface
         public void gotoApply() {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             Intent intent = new Intent(WebBaseActivity.this, InvitationApplyActivity.class);
             intent.putExtra("uploader", 1);
             startActivity(intent);
@@ -764,13 +790,22 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
         }
 
         @JavascriptInterface
-        public void ShareImgUrl(String title, String desc, String imgurl) {
-            loadImageSimpleTarget(title, desc, imgurl);
+        public void ShareImgUrl(final String title, final String desc, final String imgurl) {
+            // Glide loads only on the main thread; the bridge runs on its own.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    loadImageSimpleTarget(title, desc, imgurl);
+                }
+            });
         }
 
         //短信分享
         @JavascriptInterface
         public void infofn(String m) {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             Uri smsToUri = Uri.parse("smsto:" + m);
             Intent sendIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
             startActivity(sendIntent);
@@ -795,6 +830,9 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
 
         @JavascriptInterface
         public void mapLngLat(String mapLngLat) {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             if (!StringTools.isEmpty(mapLngLat)) {
                 try {
                     JSONObject jsonObject = new JSONObject(mapLngLat);
@@ -827,6 +865,9 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
 
         @JavascriptInterface
         public void gotoApplyForSelf() {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             Intent intent = new Intent(WebBaseActivity.this, InvitationApplyActivity.class);
             intent.putExtra("uploader", 0);
             intent.putExtra("isOnClick",false);
@@ -836,6 +877,9 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
         //返回登录页
         @JavascriptInterface
         public void backAPPLogin() {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             //清除缓存
             SharedPreferencesHelper.remove(WebBaseActivity.this, LoginBean.class);
             LoginUtil.cleanDataBean();
@@ -853,6 +897,9 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
         //跳转用户页
         @JavascriptInterface
         public void backAPPUser() {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             Intent intent = new Intent(WebBaseActivity.this, HomeActivity.class);
             intent.putExtra("mIndex", 1);
             startActivity(intent);
@@ -943,13 +990,14 @@ public class WebBaseActivity extends AppCompatActivity implements IBaseView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             //页面加载完毕时调用
             super.onPageFinished(view, url);
-            if (isSendData) {
+            if (isSendData && isAppPage(url)) {
                 sendData();
             }
         }
