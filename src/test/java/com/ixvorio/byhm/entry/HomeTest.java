@@ -142,7 +142,10 @@ public class HomeTest extends AppTest {
 
     @Test
     public void forgottenPasswordAndTitleScreensShowTheirTitleBar() {
-        assertEquals("忘记密码", ((TextView) start(ForgetPasswordActivity.class, null).findViewById(R.id.tv_title)).getText().toString());
+        ForgetPasswordActivity forgotten = start(ForgetPasswordActivity.class, null);
+        assertEquals("忘记密码", ((TextView) forgotten.findViewById(R.id.tv_title)).getText().toString());
+        click(forgotten.findViewById(R.id.rl_return_back));
+        assertTrue(forgotten.isFinishing());
         assertEquals(View.VISIBLE, start(MineHeadActivity.class, null).findViewById(R.id.rl_return_back).getVisibility());
     }
 }

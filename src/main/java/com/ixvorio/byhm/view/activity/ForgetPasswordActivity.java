@@ -57,6 +57,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_return_back:
+                finish();
                 break;
         }
     }
