@@ -169,6 +169,7 @@ public class MineJobsTest extends AppTest {
     @Test
     public void nicknameMustNotBeEmptyAndTheNewOneShowsOnReturn() {
         openMyTab("13800000012");
+        ActivityController<MineSettingActivity> settings = Robolectric.buildActivity(MineSettingActivity.class).setup();
         ActivityController<PersonalInformationActivity> info = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
         click(info.get(), info.get().findViewById(R.id.rl_user_name));
         ChangeNameActivity change = start(ChangeNameActivity.class, nextStarted(info.get()));
@@ -183,11 +184,14 @@ public class MineJobsTest extends AppTest {
         assertEquals("新昵称", BackendServer.state().user("12").get("nickname").getAsString());
         info.pause().resume();
         assertEquals("新昵称", text(info.get(), R.id.tv_user_name));
+        settings.pause().resume();
+        assertEquals("新昵称", text(settings.get(), R.id.tv_user_name));
     }
 
     @Test
     public void chosenGenderIsSavedAndShowsOnReturn() {
         openMyTab("13800000012");
+        ActivityController<MineSettingActivity> settings = Robolectric.buildActivity(MineSettingActivity.class).setup();
         ActivityController<PersonalInformationActivity> info = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
         click(info.get(), info.get().findViewById(R.id.rl_user_sex));
         SexSelectionActivity sex = start(SexSelectionActivity.class, nextStarted(info.get()));
@@ -199,6 +203,8 @@ public class MineJobsTest extends AppTest {
         assertEquals(0, BackendServer.state().user("12").get("gender").getAsInt());
         info.pause().resume();
         assertEquals("男", text(info.get(), R.id.tv_sex));
+        settings.pause().resume();
+        assertEquals("男", text(settings.get(), R.id.tv_sex));
     }
 
     @Test

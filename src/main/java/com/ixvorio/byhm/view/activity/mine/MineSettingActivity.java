@@ -19,6 +19,7 @@ import com.ixvorio.byhm.R;
 import com.ixvorio.byhm.base.activity.BaseActivity;
 import com.ixvorio.byhm.http.exception.ApiException;
 import com.ixvorio.byhm.model.bean.LoginBean;
+import com.ixvorio.byhm.model.bean.UserDataBean;
 import com.ixvorio.byhm.presenter.MineSettingPresenter;
 import com.ixvorio.byhm.utils.ImageLoader;
 import com.ixvorio.byhm.utils.LoginUtil;
@@ -127,11 +128,14 @@ public class MineSettingActivity extends BaseActivity {
         if (userDataBean != null) {
             tv_user_name.setText(userDataBean.getNickname());
             tv_phone_number.setText(userDataBean.getMobile());
-            nickname = userDataBean.getNickname();
+            // The name and sex screens save the user data, not the login, so their changes are read from there.
+            UserDataBean saved = SharedPreferencesHelper.load(this, UserDataBean.class);
+            nickname = saved != null ? saved.getNickname() : userDataBean.getNickname();
+            int gender = saved != null ? saved.getGender() : userDataBean.getGender();
             // Gender 0 shows 男 and 1 shows 女. Any other value leaves the label as it was.
-            if (userDataBean.getGender()==0){
+            if (gender==0){
                 tv_sex.setText("男");
-            }else if (userDataBean.getGender()==1){
+            }else if (gender==1){
                 tv_sex.setText("女");
             }
             if (!TextUtils.isEmpty(nickname)) {
