@@ -93,6 +93,14 @@ public abstract class AppTest {
         fail("condition not met in 10 s");
     }
 
+    /** Runs the main looper for half a second, so that what is on its way has arrived. */
+    protected static void settle() {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
     /** A tap; idling lets ButterKnife's tap guard clear for the next one. */
     protected static void click(View v) {
         v.performClick();

@@ -29,6 +29,8 @@ public class VoucherPresenter extends BasePresenter<IBaseView,IBaseView> {
     public static final String GET_VOUCHER = "get_voucher";
     public static final String DELETE_VOUCHER = "delete_voucher";
     public static final String UPDATE_VOUCHER = "update_voucher";
+    /** The list request still in flight; a new one drops it, so a switched tab or a refresh gets no stale page. */
+    private Disposable voucherRequest;
 
     public VoucherPresenter(IBaseView iBaseView,IBaseView mContext) {
         super(iBaseView,mContext);
@@ -64,6 +66,9 @@ public class VoucherPresenter extends BasePresenter<IBaseView,IBaseView> {
     public void getVoucher(int type,int condition,String merId,int page,int size){
         HttpRxObserver mHttpRxObserver=getHttpRxObserver(GET_VOUCHER);
         if(mHttpRxObserver!=null){
+            if (voucherRequest != null) {
+                voucherRequest.dispose();
+            }
             // The same cast has no try here, so a ClassCastException reaches the caller.
             HttpRxObservable.getObservables(ApiUtils.getVoucherApi().getVoucher(type,condition,merId,page,size), (LifecycleProvider) getActivity(), ActivityEvent.PAUSE)
                     .subscribe(mHttpRxObserver);
@@ -103,6 +108,9 @@ public class VoucherPresenter extends BasePresenter<IBaseView,IBaseView> {
     }
     @Override
     protected void onStartHttp(Disposable d, String methodTagString) {
+        if (GET_VOUCHER.equals(methodTagString)) {
+            voucherRequest = d;
+        }
 
     }
     @Override

@@ -327,6 +327,13 @@ public class MerchantJobsTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         click(list.findViewById(R.id.rl2));
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        // A tab picked while another tab's page is still on its way shows its own offers alone.
+        synchronized (BackendServer.class) {
+            click(list.findViewById(R.id.rl0));
+            click(list.findViewById(R.id.rl2));
+        }
+        settle();
+        assertEquals(0, rv.getAdapter().getItemCount());
         click(list.findViewById(R.id.tv_right));
         ActivityController<AddBussinessVoucherActivity> ac = Robolectric.buildActivity(AddBussinessVoucherActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup();

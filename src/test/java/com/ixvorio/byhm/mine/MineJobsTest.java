@@ -299,13 +299,6 @@ public class MineJobsTest extends AppTest {
     }
 
     /** Lets the requests in flight answer. */
-    private static void settle() {
-        for (int i = 0; i < 50; i++) {
-            idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     /** Runs the crop screen the app started, and hands its result back. */
     private static void crop(Activity from, Intent crop) {
         Crop2Activity screen = Robolectric.buildActivity(Crop2Activity.class, crop).setup().get();
