@@ -127,6 +127,7 @@ public class UpdataDialog extends Dialog implements View.OnClickListener {
                     downloadUpdateFile(mUrl, apkFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         }.start();
@@ -238,6 +239,11 @@ public class UpdataDialog extends Dialog implements View.OnClickListener {
                     case 2:
                         dismiss();
                         System.exit(0);
+                        break;
+                    case 3:
+                        //下载失败
+                        ToastUtils.makeText(getContext(), "更新异常请重试!");
+                        sendEmptyMessageDelayed(2, 1000);
                         break;
                 }
             } catch (Exception e) {

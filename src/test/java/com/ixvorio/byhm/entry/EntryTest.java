@@ -120,6 +120,9 @@ public class EntryTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(granted.isFinishing());
+        // A download that fails says so (the app then exits after a second, which the test does not wait for).
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.qure));
+        waitFor(() -> "更新异常请重试!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
