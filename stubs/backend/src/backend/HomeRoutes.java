@@ -78,6 +78,7 @@ class HomeRoutes {
             return obj("code", 0, "data", list);
         });
         route("POST", API, "/api/region/checkArea", (r, st) -> {
+            if (st.user(r.p("userId")) == null) return obj("code", 1, "msg", "用户不存在");
             JsonArray list = new JsonArray();
             for (Map.Entry<String, Set<String>> c : areas(st, r.p("userId")).entrySet()) {
                 JsonArray districts = new JsonArray();

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -137,6 +139,18 @@ public class StoreQueryJobsTest extends AppTest {
         ((SmartRefreshLayout) tab.findViewById(R.id.srfl_classifed)).autoRefresh();
         waitFor(() -> names(tab).isEmpty());
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+
+        // A refused area request is asked again once, not without end; the stand-in logs each request.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true));
+        try {
+            start(StoreQueryActivity.class, new Intent());
+            settle();
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(2, log.toString().split("/api/region/checkArea", -1).length - 1);
     }
 
     @Test

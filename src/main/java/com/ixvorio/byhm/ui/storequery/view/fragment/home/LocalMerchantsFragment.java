@@ -85,6 +85,8 @@ public class LocalMerchantsFragment extends BaseFragment {
     SelectCityUtils selectCityUtils = null;
     StoreQueryPresemter presemter = null;
     int userId = 0;
+    /** Set once a refused area request has been asked again; a second refusal is not. */
+    boolean locationRetried = false;
     String status = "";
     String storeStatus = "";
     String category = "";
@@ -185,9 +187,11 @@ public class LocalMerchantsFragment extends BaseFragment {
                 if (object instanceof LocationBean) {
                     LocationBean bean = (LocationBean) object;
                     if (bean.getCode() != 0) {
-                        // A non-zero code re-requests the location right away, with no retry
-                        // limit.
-                        presemter.getLocation(userId);
+                        // A non-zero code re-requests the location once.
+                        if (!locationRetried) {
+                            locationRetried = true;
+                            presemter.getLocation(userId);
+                        }
                     } else {
                         if (bean.getData() != null) {
                             selectCityUtils.setDate(bean.getData());
