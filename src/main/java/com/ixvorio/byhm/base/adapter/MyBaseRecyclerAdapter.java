@@ -113,7 +113,7 @@ abstract class MyBaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 mItems = new ArrayList<T>();
             }
             mItems.add(t);
-            notifyItemChanged(mItems.size() - 1);
+            notifyItemInserted(mItems.size() - 1);
 
         }
     }
