@@ -28,12 +28,13 @@ public class MyPartnerDialog extends Dialog implements View.OnClickListener {
     @BindView(R.id.ll_partner_count)
     LinearLayout ll_partner_count;
     private PartnerDialogListener partnerDialogListener;
-    Integer partnerLevel;
-    Integer level_id;
+    Integer partnerLevel = 0;
+    Integer level_id = 0;
 
 
     /**
-     * Only this constructor sets the two levels. onCreate unboxes both, so neither may be null.
+     * Only this constructor sets the two levels. onCreate unboxes both, so neither may be null; the
+     * other constructors leave both at 0, which shows no row.
      */
     public MyPartnerDialog(Context context, PartnerDialogListener partnerDialogListener, Integer partner_level, Integer level_id) {
         super(context, R.style.App_Theme_Updata_Dialog_Alert);
