@@ -22,6 +22,8 @@ public class ConnectionPresenter extends BasePresenter<IBaseView,IBaseView> {
     public static final String GETCONNECTION = "getconnection";
     public static final String GETBENEFIT = "getBenefit";
     public static final String GETWITHDRAW = "getWithdraw";
+    /** The list request still in flight; a new one drops it, so a switched tab or a refresh gets no stale page. */
+    private Disposable listRequest;
     public ConnectionPresenter(IBaseView iBaseView, IBaseView activity) {
         super(iBaseView, activity);
     }
@@ -57,7 +59,10 @@ public class ConnectionPresenter extends BasePresenter<IBaseView,IBaseView> {
 
     @Override
     protected void onStartHttp(Disposable d, String methodTag) {
-
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
+        listRequest = d;
     }
 
     @Override

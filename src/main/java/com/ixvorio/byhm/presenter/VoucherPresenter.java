@@ -66,9 +66,6 @@ public class VoucherPresenter extends BasePresenter<IBaseView,IBaseView> {
     public void getVoucher(int type,int condition,String merId,int page,int size){
         HttpRxObserver mHttpRxObserver=getHttpRxObserver(GET_VOUCHER);
         if(mHttpRxObserver!=null){
-            if (voucherRequest != null) {
-                voucherRequest.dispose();
-            }
             // The same cast has no try here, so a ClassCastException reaches the caller.
             HttpRxObservable.getObservables(ApiUtils.getVoucherApi().getVoucher(type,condition,merId,page,size), (LifecycleProvider) getActivity(), ActivityEvent.PAUSE)
                     .subscribe(mHttpRxObserver);
@@ -109,6 +106,9 @@ public class VoucherPresenter extends BasePresenter<IBaseView,IBaseView> {
     @Override
     protected void onStartHttp(Disposable d, String methodTagString) {
         if (GET_VOUCHER.equals(methodTagString)) {
+            if (voucherRequest != null) {
+                voucherRequest.dispose();
+            }
             voucherRequest = d;
         }
 

@@ -256,6 +256,14 @@ public class MineJobsTest extends AppTest {
         assertTrue(rows(withdrawals.findViewById(R.id.recyclerview)).get(0).matches("提现 ￥50\\.0\\|.*\\|申请中"));
         click(withdrawals, withdrawals.findViewById(R.id.tv_yidakuan));
         waitFor(() -> rows(withdrawals.findViewById(R.id.recyclerview)).toString().matches("\\[提现 ￥100\\.0\\|.*\\|已打款]"));
+        // A tab picked while another tab's page is still on its way shows its own records alone.
+        synchronized (BackendServer.class) {
+            click(withdrawals, withdrawals.findViewById(R.id.tv_applyed));
+            click(withdrawals, withdrawals.findViewById(R.id.tv_yidakuan));
+        }
+        settle();
+        List<String> paid = rows(withdrawals.findViewById(R.id.recyclerview));
+        assertTrue(paid.toString(), paid.size() == 1 && paid.get(0).startsWith("提现 ￥100.0|"));
     }
 
     @Test
